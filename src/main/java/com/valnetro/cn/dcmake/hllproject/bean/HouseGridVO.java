@@ -1,0 +1,8 @@
+package com.valnetro.cn.dcmake.hllproject.bean;
+
+/**
+ * There are no accessors, so title is read and written directly and starts null.
+ */
+public class HouseGridVO {
+    public String title;
+}

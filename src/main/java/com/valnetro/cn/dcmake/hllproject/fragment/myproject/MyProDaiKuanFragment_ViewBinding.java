@@ -1,0 +1,42 @@
+package com.valnetro.cn.dcmake.hllproject.fragment.myproject;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valnetro.cn.dcmake.hllproject.R;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Binds the two views of MyProDaiKuanFragment by id. findRequiredViewAsType throws if a view is
+ * missing or has another type, naming the field.
+ */
+public class MyProDaiKuanFragment_ViewBinding implements Unbinder {
+  private MyProDaiKuanFragment target;
+
+  @UiThread
+  public MyProDaiKuanFragment_ViewBinding(MyProDaiKuanFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mList, "field 'mRecyclerView'", RecyclerView.class);
+    target.mPtrFrameLayout = Utils.findRequiredViewAsType(source, R.id.fragment_ptr_home_ptr_frame, "field 'mPtrFrameLayout'", PtrFrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyProDaiKuanFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared first, so a second unbind throws. Nulling the fields drops the fragment's
+    // view references.
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mPtrFrameLayout = null;
+  }
+}

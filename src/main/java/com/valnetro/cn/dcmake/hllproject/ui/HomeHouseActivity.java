@@ -1,0 +1,35 @@
+package com.valnetro.cn.dcmake.hllproject.ui;
+
+import android.view.View;
+
+import com.valnetro.cn.dcmake.hllproject.R;
+import com.valnetro.cn.dcmake.hllproject.base.BaseActivity;
+import com.valnetro.cn.dcmake.hllproject.fragment.HouseTwoFragment;
+
+public class HomeHouseActivity extends BaseActivity  {
+    @Override
+    protected void addHeadColor() {
+
+    }
+
+
+    @Override
+    protected int getContentLayout() {
+        // This layout must contain fl_container for the fragment below.
+        return R.layout.activity_house_list;
+    }
+
+    @Override
+    protected void initData() {
+        //设置状态栏黑色字体
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        // Loads only when none exists, so a fragment restored after recreation is not stacked with
+        // a new one.
+        if (findFragment(HouseTwoFragment.class) == null) {
+            loadRootFragment(R.id.fl_container, HouseTwoFragment.newInstance(1));
+        }
+    }
+
+
+
+}
