@@ -27,10 +27,10 @@ public class HttpUrl {
         // IMAGE_BASE_URL stay null and every URL likewise starts with "null".
         if(state == 1)
         {
-            BASE_URL = "https://api.housing.example/";
+            BASE_URL = System.getProperty("BASE_URL", "https://api.housing.example/");
             // Unlike BASE_URL this has no trailing slash, so any path joined to it must supply its
             // own leading one.
-            IMAGE_BASE_URL = "https://img.housing.example";
+            IMAGE_BASE_URL = System.getProperty("IMAGE_BASE_URL", "https://img.housing.example");
         }
     }
 

@@ -375,7 +375,7 @@ public class CustomerMainFragment extends BaseMainFragment {
                                 if (list != null && list.size() > 0) {
                                     dataList.clear();
                                     dataList.addAll(list);
-                                    mAdapter.notifyDataSetChanged();
+                                    if (mAdapter != null) mAdapter.notifyDataSetChanged(); // null until the tab is first shown
                                 }
 
 

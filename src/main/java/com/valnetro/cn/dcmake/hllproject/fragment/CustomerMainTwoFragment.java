@@ -343,7 +343,7 @@ public class CustomerMainTwoFragment extends BaseMainFragment {
                                 if(list!=null &&list.size()>0){
                                     dataList.clear();
                                     dataList.addAll(list);
-                                    mAdapter.notifyDataSetChanged();
+                                    if (mAdapter != null) mAdapter.notifyDataSetChanged(); // null until the tab is first shown
                                 }
                             }else {
                                 String message = object.getString("message");

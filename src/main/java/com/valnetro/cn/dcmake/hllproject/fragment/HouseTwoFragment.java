@@ -31,7 +31,7 @@ import com.valnetro.cn.dcmake.hllproject.poputils.ListViewPopViewUtil;
 import com.valnetro.cn.dcmake.hllproject.taskframework.DCTaskMonitorCallBack;
 import com.valnetro.cn.dcmake.hllproject.util.MyUtils;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -48,23 +48,23 @@ import org.xutils.http.RequestParams;
 
 public class HouseTwoFragment extends BaseMainFragment{
 
-    @Bind(R.id.iv_back)
+    @BindView(R.id.iv_back)
     ImageView iv_back;
-    @Bind(R.id.edit_shuru)
+    @BindView(R.id.edit_shuru)
     EditText edit_shuru;
-    @Bind(R.id.mRecyclerView)
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
-    @Bind(R.id.tv_categroy1)
+    @BindView(R.id.tv_categroy1)
     TextView tv_categroy1;
-    @Bind(R.id.tv_categroy2)
+    @BindView(R.id.tv_categroy2)
     TextView tv_categroy2;
-    @Bind(R.id.tv_categroy3)
+    @BindView(R.id.tv_categroy3)
     TextView tv_categroy3;
-    @Bind(R.id.tv_categroy4)
+    @BindView(R.id.tv_categroy4)
     TextView tv_categroy4;
-    @Bind(R.id.mPtrFrameLayout)
+    @BindView(R.id.mPtrFrameLayout)
     PtrFrameLayout mPtrFrameLayout;
-    @Bind(R.id.linear_select)
+    @BindView(R.id.linear_select)
     LinearLayout linear_select;
 
 

@@ -601,7 +601,7 @@ public class HouseDetailActivity extends BaseActivity implements MyChangeScrollV
                                     // Tag views are rebuilt from scratch, one fangchan_biaoqian
                                     // view per label.
                                     linear_container_biaoqian.removeAllViews();
-                                    String[] lableArr = data.getLableArr();
+                                    List<String> lableArr = data.getLableArr();
                                     for (String s : lableArr) {
                                         View view = getLayoutInflater().inflate(R.layout.fangchan_biaoqian, null);
                                         TextView show_text = (TextView) view.findViewById(R.id.show_text);

@@ -79,7 +79,7 @@ public class YiMingFragment extends BaseMainFragment {
             MyProjectYiMing dynamic = new MyProjectYiMing();
             mList.add(dynamic);
         }
-        mAdapter = new MyProjectYiMingAdapter(getActivity(), mList);
+        mAdapter = new MyProjectYiMingAdapter(getActivity(), (java.util.List) mList);
         mAdapter.openLoadAnimation(3);
         mAdapter.setLoadMoreView(new CustomLoadMoreView());
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -1,0 +1,6 @@
+package com.valnetro.cn.dcmake.hllproject.bean;
+
+public class HomeUpDownPerson {
+    public String content;
+    public String path;
+}

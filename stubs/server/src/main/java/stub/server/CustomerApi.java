@@ -1,0 +1,193 @@
+// Stand-in for the app's backend (not the real server): an agent's customers, uploads, follow-ups of recommendations.
+package stub.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static stub.server.HomeApi.obj;
+import static stub.server.HomeApi.where;
+
+/* Customers ("customers": id, user_id, name, sex, age, phone, wechat, content, add_time, and zimu/color, which are derived from the name). */
+final class CustomerApi {
+    /** Pinyin initials of the first characters of the seeded names. */
+    private static final Map<Character, String> INITIALS = new HashMap<>();
+    private static final String[] COLORS = {"#F5A623", "#4A90E2", "#7ED321", "#BD10E0", "#50E3C2", "#E86C60"};
+
+    static {
+        String[] t = {"陈C", "刘L", "孙S", "赵Z", "周Z", "张Z", "李L", "王W"};
+        for (String e : t) {
+            INITIALS.put(e.charAt(0), e.substring(1));
+        }
+    }
+
+    static void register(StubServer s) {
+        Store st = s.store;
+
+        s.route("client/index.html", req -> {
+            JSONObject u = req.user();
+            if (u == null) {
+                return Reply.fail("请先登录");
+            }
+            String name = req.get("name", "").trim();
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject c : where(st, "customers", "user_id", u.getString("id"))) {
+                if (c.getString("name").contains(name)) {
+                    rows.add(obj("id", c.getString("id"), "name", c.getString("name"), "phone", c.getString("phone"),
+                            "zimu", zimu(c.getString("name")), "color", color(c.getString("name")), "number", String.valueOf(recommends(st, c).size())));
+                }
+            }
+            // grouped by initial, "#" last
+            rows.sort((a, b) -> (a.getString("zimu").replace('#', '~') + a.getString("name"))
+                    .compareTo(b.getString("zimu").replace('#', '~') + b.getString("name")));
+            return Reply.ok(obj("list", Store.page(rows, req.page())));
+        });
+
+        s.route("client/store.html", req -> {
+            JSONObject u = req.user();
+            if (u == null) {
+                return Reply.fail("请先登录");
+            }
+            return add(st, u, req) == null ? Reply.fail("请输入客户姓名和手机号码") : Reply.ok("", "添加成功");
+        });
+
+        s.route("client/info.html", req -> {
+            JSONObject c = mine(st, req.user(), req.get("id"));
+            if (c == null) {
+                return Reply.fail("客户不存在");
+            }
+            JSONObject d = obj("name", c.getString("name"), "age", c.getString("age"), "sex", c.getString("sex"),
+                    "phone", c.getString("phone"), "wechat", c.getString("wechat"), "content", c.getString("content"));
+            JSONArray list = new JSONArray();
+            for (JSONObject r : RecommendApi.newestFirst(recommends(st, c))) {
+                JSONObject v = RecommendApi.view(s, r);
+                list.add(obj("id", v.get("id"), "state", v.get("state"), "state_name", v.get("state_name"),
+                        "item_id_type", v.get("item_id_type"), "type_name", v.get("type_name"), "item_id_name", v.get("item_name"),
+                        "add_time", v.get("add_time")));
+            }
+            d.put("number", String.valueOf(list.size()));
+            d.put("list", list);
+            return Reply.ok(d);
+        });
+
+        // An empty sex keeps the stored one (the form sends "" unless it was picked again).
+        s.route("client/modify.html", req -> {
+            JSONObject c = mine(st, req.user(), req.get("uid"));
+            if (c == null) {
+                return Reply.fail("客户不存在");
+            }
+            if (req.get("name", "").trim().isEmpty() || req.get("phone", "").trim().isEmpty()) {
+                return Reply.fail("请输入客户姓名和手机号码");
+            }
+            for (String k : new String[]{"name", "age", "sex", "phone", "wechat", "content"}) {
+                String v = req.get(k, "").trim();
+                if (!v.isEmpty() || !"sex".equals(k)) {
+                    c.put(k, v);
+                }
+            }
+            c.put("zimu", zimu(c.getString("name")));
+            c.put("color", color(c.getString("name")));
+            return Reply.ok("", "修改成功");
+        });
+
+        s.route("client/del.html", req -> {
+            JSONObject c = mine(st, req.user(), req.get("id"));
+            if (c == null) {
+                return Reply.fail("客户不存在");
+            }
+            st.list("customers").remove(c);
+            return Reply.ok("", "删除成功");
+        });
+
+        s.route("ajax/uploadfiles.html", req -> {
+            Upload f = req.file("UploadFormfile[imgFile]") != null ? req.file("UploadFormfile[imgFile]") : req.anyFile();
+            if (f == null) {
+                return Reply.fail("请选择文件");
+            }
+            return Reply.ok(obj("path", st.saveFile(f.filename, f.bytes)), "上传成功");
+        });
+
+        // path: the comma-joined paths answered by ajax/uploadfiles.html (or "")
+        s.route("trace/store.html", req -> {
+            JSONObject u = req.user();
+            JSONObject r = RecommendApi.mine(st, u, req.get("recommend_id"));
+            if (r == null) {
+                return Reply.failBool("推荐记录不存在");
+            }
+            JSONArray paths = new JSONArray();
+            for (String p : req.get("path", "").split(",")) {
+                if (!p.trim().isEmpty()) {
+                    paths.add(p.trim());
+                }
+            }
+            r.getJSONArray("traces").add(obj("user_id", u.getString("id"), "add_time", ProjectApi.now(),
+                    "content", req.get("content", ""), "path", paths));
+            if (!u.getString("id").equals(r.getString("user_id"))) {
+                r.put("is_state", true);
+            }
+            return Reply.okBool("", "添加成功");
+        });
+
+        s.route("trace/index.html", req -> {
+            JSONObject r = RecommendApi.mine(st, req.user(), req.get("id"));
+            if (r == null) {
+                return Reply.fail("推荐记录不存在");
+            }
+            List<JSONObject> rows = new ArrayList<>();
+            for (Object o : r.getJSONArray("traces")) {
+                JSONObject t = (JSONObject) o;
+                JSONObject by = st.find("users", t.getString("user_id"));
+                JSONArray urls = new JSONArray();
+                for (Object p : t.getJSONArray("path")) {
+                    urls.add(s.url((String) p));
+                }
+                rows.add(0, obj("add_uid_path", by == null ? "" : s.url(by.getString("path")), "add_uid_name", by == null ? "" : by.getString("name"),
+                        "add_time", t.getString("add_time"), "content", t.getString("content"), "path", urls));
+            }
+            return Reply.ok(obj("list", Store.page(rows, req.page())));
+        });
+    }
+
+    /** Adds a customer of the agent from the form fields (name, phone, age, sex, wechat, content); null without name or phone. */
+    static JSONObject add(Store st, JSONObject u, Req req) {
+        String name = req.get("name", "").trim();
+        String phone = req.get("phone", "").trim();
+        if (name.isEmpty() || phone.isEmpty()) {
+            return null;
+        }
+        String sex = req.get("sex", "");
+        JSONObject c = obj("id", st.nextId("customers"), "user_id", u.getString("id"), "name", name,
+                "sex", "男".equals(sex) || "女".equals(sex) ? sex : "", "age", req.get("age", "").trim(), "phone", phone,
+                "wechat", req.get("wechat", "").trim(), "content", req.get("content", "").trim(), "add_time", ProjectApi.now(),
+                "zimu", zimu(name), "color", color(name));
+        st.list("customers").add(c);
+        return c;
+    }
+
+    /** The upper-case initial of the name ("#" when unknown). */
+    static String zimu(String name) {
+        char ch = name.isEmpty() ? '#' : name.charAt(0);
+        if (ch < 128 && Character.isLetter(ch)) {
+            return String.valueOf(Character.toUpperCase(ch));
+        }
+        return INITIALS.containsKey(ch) ? INITIALS.get(ch) : "#";
+    }
+
+    /** A badge colour "#RRGGBB" chosen by the name. */
+    static String color(String name) {
+        return COLORS[(name.hashCode() & 0x7fffffff) % COLORS.length];
+    }
+
+    private static JSONObject mine(Store st, JSONObject u, String id) {
+        JSONObject c = st.find("customers", id);
+        return c == null || u == null || !u.getString("id").equals(c.getString("user_id")) ? null : c;
+    }
+
+    private static List<JSONObject> recommends(Store st, JSONObject c) {
+        return where(st, "recommends", "customer_id", c.getString("id"));
+    }
+}

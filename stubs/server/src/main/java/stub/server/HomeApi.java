@@ -1,0 +1,307 @@
+// Stand-in for the app's backend (not the real server): splash, home page, messages, notices, tools, sharing, posters.
+package stub.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+final class HomeApi {
+
+    static void register(StubServer s) {
+        Store st = s.store;
+
+        s.route("index/start.html", req -> {
+            JSONObject a = st.get("start");
+            return Reply.ok(obj("imgpath", s.url(a.getString("imgpath")), "url", s.url(a.getString("url"))));
+        });
+
+        s.route("img/topimg.html", req -> Reply.ok(obj("path", s.url(st.get("topimg").getString("path")))));
+
+        s.route("index/ggp.html", req -> {
+            JSONObject u = req.user();
+            JSONArray ticker = new JSONArray();
+            for (Object o : st.list("ticker")) {
+                ticker.add(obj("path", s.url(((JSONObject) o).getString("path")), "content", ((JSONObject) o).getString("content")));
+            }
+            JSONArray gonggao = new JSONArray();
+            for (Object o : st.list("articles")) {
+                JSONObject a = (JSONObject) o;
+                gonggao.add(obj("img_url", s.url(a.getString("img")), "img_path", a.getBooleanValue("top") ? "置顶" : "",
+                        "title", a.getString("title"), "times", a.getString("add_time"), "url", page(s, "articles", a.getString("id"))));
+            }
+            JSONObject alert = null;
+            if (!st.get("alert").isEmpty()) {
+                alert = copy(st.get("alert"));
+                alert.put("imgpath", s.url(alert.getString("imgpath")));
+                alert.put("url", s.url(alert.getString("url")));
+            }
+            JSONArray loop = new JSONArray();
+            for (Object o : st.list("banners")) {
+                JSONObject b = copy((JSONObject) o);
+                b.put("imgpath", s.url(b.getString("imgpath")));
+                b.put("url", s.url(b.getString("url"))); // a project id (androidType 0/2/4) stays as it is
+                loop.add(b);
+            }
+            return Reply.ok(obj(
+                    "arr", obj("house", AccountApi.countProjects(st, "1"), "liuxue", AccountApi.countProjects(st, "4"),
+                            "yimin", AccountApi.countProjects(st, "3"), "daikuan", AccountApi.countProjects(st, "5")),
+                    "list", ticker,
+                    "gonggao", gonggao,
+                    "alert", alert,
+                    "urlArr", obj("flsm", page(s, "docs", "flsm"), "sytk", page(s, "docs", "sytk")),
+                    "loopArr", loop,
+                    "money", u == null ? "0" : u.getString("money"),
+                    "users", u == null ? "0" : String.valueOf(where(st, "customers", "user_id", u.getString("id")).size())));
+        });
+
+        s.route("project/itemlist.html", req -> Reply.ok(obj("fangchan", homeProjects(s, "1"), "yimin", homeProjects(s, "3"),
+                "liuxue", homeProjects(s, "4"))));
+
+        s.route("index/message.html", req -> {
+            int unread = 0;
+            if (req.user() != null) {
+                for (JSONObject m : where(st, "messages", "user_id", req.user().getString("id"))) {
+                    unread += m.getIntValue("state") == 0 ? 1 : 0;
+                }
+            }
+            return Reply.ok(obj("is_bool", unread > 0, "number", unread));
+        });
+
+        s.route("message/index.html", req -> {
+            if (req.user() == null) {
+                return Reply.fail("请先登录");
+            }
+            List<JSONObject> mine = where(st, "messages", "user_id", req.user().getString("id"));
+            mine.sort((a, b) -> String.valueOf(b.get("add_time")).compareTo(String.valueOf(a.get("add_time")))); // newest first
+            return Reply.ok(obj("list", Store.page(mine, req.page())));
+        });
+
+        s.route("message/setstate.html", req -> {
+            JSONObject m = st.find("messages", req.get("id"));
+            if (req.user() == null || m == null || !m.getString("user_id").equals(req.user().getString("id"))) {
+                return Reply.fail("消息不存在");
+            }
+            m.put("state", 1);
+            return Reply.ok("", "已读");
+        });
+
+        s.route("article/xitong.html", req -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (Object o : st.list("articles")) {
+                JSONObject a = (JSONObject) o;
+                rows.add(obj("id", a.getString("id"), "img_path", s.url(a.getString("img")), "title", a.getString("title"),
+                        "content", a.getString("content"), "add_time", a.getString("add_time"), "urls", page(s, "articles", a.getString("id"))));
+            }
+            return Reply.ok(obj("list", Store.page(rows, req.page())));
+        });
+
+        s.route("article/index.html", req -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (Object o : st.list("share_articles")) {
+                JSONObject a = (JSONObject) o;
+                String url = page(s, "share_articles", a.getString("id"));
+                rows.add(obj("id", a.getString("id"), "img_path", s.url(a.getString("img_path")), "title", a.getString("title"),
+                        "number", a.getString("number"), "money", a.getString("money"), "url", url, "shareUrl", url,
+                        "shareImg", s.url(a.getString("img_path")), "shareTitle", a.getString("title"), "shareContent", a.getString("summary")));
+            }
+            return Reply.ok(obj("list", Store.page(rows, req.page())));
+        });
+
+        s.route("article/message.html", req -> Reply.ok(obj("message", st.find("docs", "share_rule").getString("content"))));
+
+        // A share of an article (ShareMoney) is counted; the first share of each article pays its money to the user.
+        s.route("user/huidiao.html", req -> {
+            JSONObject u = req.user();
+            JSONObject a = st.find("share_articles", req.get("article_id"));
+            if (u == null) {
+                return Reply.fail("请先登录");
+            }
+            if (a == null) {
+                return Reply.fail("文章不存在");
+            }
+            a.put("number", String.valueOf(a.getIntValue("number") + 1));
+            for (Object o : st.list("share_logs")) {
+                JSONObject l = (JSONObject) o;
+                if (l.getString("user_id").equals(u.getString("id")) && l.getString("article_id").equals(a.getString("id"))) {
+                    return Reply.ok("", "分享成功");
+                }
+            }
+            st.list("share_logs").add(obj("user_id", u.getString("id"), "article_id", a.getString("id"), "money", a.getString("money"),
+                    "add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
+            u.put("money", amount(u.getString("money")).add(amount(a.getString("money"))).setScale(2).toPlainString());
+            return Reply.ok("", "分享成功，获得奖励" + a.getString("money") + "元");
+        });
+
+        s.route("index/jisuan.html", HomeApi::loan);
+
+        s.route("index/gethuilv.html", req -> {
+            String name = req.get("name", "").trim();
+            JSONArray rows = new JSONArray();
+            for (Object o : st.list("rates")) {
+                if (((JSONObject) o).getString("name").toLowerCase().contains(name.toLowerCase())) {
+                    rows.add(o);
+                }
+            }
+            return rows.isEmpty() ? Reply.fail("没有找到“" + name + "”的汇率") : Reply.ok(obj("list", rows));
+        });
+
+        // The WebView pages: ?list=<key>&id=<id> shows that element (default list: articles); no id lists the articles.
+        s.route("index/huodong.html", req -> {
+            String id = req.get("id");
+            if (id == null) {
+                StringBuilder links = new StringBuilder();
+                for (Object o : st.list("articles")) {
+                    JSONObject a = (JSONObject) o;
+                    links.append("<p><a href=\"").append(page(s, "articles", a.getString("id"))).append("\">")
+                            .append(esc(a.getString("title"))).append("</a> ").append(esc(a.getString("add_time"))).append("</p>");
+                }
+                return Reply.html(html("公文公告", links.toString()));
+            }
+            JSONObject it = st.find(req.get("list", "articles"), id);
+            if (it == null) {
+                return Reply.html(html("内容不存在", ""));
+            }
+            String title = it.getString(it.containsKey("name") ? "name" : "title");
+            return Reply.html(html(title, "<p>" + esc(it.getString("content")).replace("\n", "</p><p>") + "</p>"));
+        });
+
+        s.route("index/fenxiangapp.html", req -> {
+            JSONObject doc = st.find("docs", "app");
+            String url = page(s, "docs", "app");
+            return Reply.ok(obj("weburl", url, "shareUrl", url, "shareImg", s.url("/files/logo.png"),
+                    "shareTitle", doc.getString("title"), "shareContent", doc.getString("content")));
+        });
+
+        s.route("user/yqzc.html", req -> req.user() == null ? Reply.fail("请先登录") : Reply.ok(AccountApi.invite(s, req.user())));
+
+        s.route("user/mingpian.html", req -> {
+            if (req.user() == null) {
+                return Reply.fail("请先登录");
+            }
+            String card = s.url("/files/card-u" + req.user().getString("id") + ".png");
+            return Reply.ok(obj("imgpath", card, "weburl", card), "名片已生成");
+        });
+
+        s.route("poster/list.html", req -> {
+            if (req.user() == null) {
+                return Reply.fail("请先登录");
+            }
+            JSONArray imgs = new JSONArray();
+            for (Object o : st.list("posters")) {
+                String path = ((JSONObject) o).getString("imgpath");
+                imgs.add(obj("imgpath", path, "imgpathUrl", s.url(path)));
+            }
+            return Reply.ok(obj("imgArr", imgs, "userWeb", AccountApi.invite(s, req.user()).getString("weburl"),
+                    "descript", st.find("docs", "poster_rule").getString("content")));
+        });
+
+        // The poster of a template for this user: a file named after both (served as a generated image).
+        s.route("poster/make.html", req -> {
+            String path = req.get("path", "");
+            if (req.user() == null) {
+                return Reply.fail("请先登录");
+            }
+            for (Object o : st.list("posters")) {
+                String tpl = ((JSONObject) o).getString("imgpath");
+                if (tpl.equals(path) || s.url(tpl).equals(path)) {
+                    String name = tpl.substring(tpl.lastIndexOf('/') + 1);
+                    return Reply.ok(obj("imgUrl", s.url("/files/poster-u" + req.user().getString("id") + "-" + name)), "海报已生成");
+                }
+            }
+            return Reply.fail("请选择海报模板");
+        });
+    }
+
+    /** Equal monthly instalments: money in yuan, lilv = yearly rate in %, qixian = years, ewai = extra costs. */
+    private static Reply loan(Req req) {
+        double money;
+        double rate;
+        double years;
+        double extra;
+        try {
+            money = Double.parseDouble(req.get("money", "").trim());
+            rate = Double.parseDouble(req.get("lilv", "").trim());
+            years = Double.parseDouble(req.get("qixian", "").trim());
+            extra = req.get("ewai", "").trim().isEmpty() ? 0 : Double.parseDouble(req.get("ewai").trim());
+        } catch (NumberFormatException e) {
+            return Reply.fail("请输入正确的数字");
+        }
+        int months = (int) Math.round(years * 12);
+        if (money <= 0 || months <= 0 || rate < 0 || extra < 0) {
+            return Reply.fail("贷款金额和贷款时间须大于0");
+        }
+        double r = rate / 100 / 12;
+        double monthly = r == 0 ? money / months : money * r * Math.pow(1 + r, months) / (Math.pow(1 + r, months) - 1);
+        double repaid = monthly * months;
+        JSONArray rows = new JSONArray();
+        rows.add(obj("title", "贷款金额", "number", yuan(money)));
+        rows.add(obj("title", "年利率", "number", req.get("lilv").trim() + "%"));
+        rows.add(obj("title", "还款月数", "number", months + "个月"));
+        rows.add(obj("title", "每月还款", "number", yuan(monthly)));
+        rows.add(obj("title", "支付利息", "number", yuan(repaid - money)));
+        if (extra > 0) {
+            rows.add(obj("title", "额外费用", "number", yuan(extra)));
+        }
+        rows.add(obj("title", "还款总额", "number", yuan(repaid + extra)));
+        return Reply.ok(rows, "计算完成（等额本息）");
+    }
+
+    private static JSONArray homeProjects(StubServer s, String type) {
+        JSONArray out = new JSONArray();
+        for (JSONObject p : where(s.store, "projects", "type", type)) {
+            out.add(obj("id", p.getString("id"), "imgpath", s.url(p.getString("imgpath")), "name", p.getString("name"), "title", p.getString("title")));
+        }
+        return out;
+    }
+
+    static List<JSONObject> where(Store st, String key, String field, String value) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : st.list(key)) {
+            if (value != null && value.equals(((JSONObject) o).getString(field))) {
+                out.add((JSONObject) o);
+            }
+        }
+        return out;
+    }
+
+    private static String page(StubServer s, String list, String id) {
+        return s.url("/index/huodong.html?list=" + list + "&id=" + id);
+    }
+
+    private static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>" + esc(title) + "</title></head><body><h3>" + esc(title) + "</h3>" + body + "</body></html>";
+    }
+
+    private static String esc(String t) {
+        return t == null ? "" : t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private static String yuan(double v) {
+        return String.format(Locale.ROOT, "%,.2f元", v);
+    }
+
+    private static BigDecimal amount(String v) {
+        return v == null || v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
+    }
+
+    private static JSONObject copy(JSONObject o) {
+        JSONObject c = new JSONObject(true);
+        c.putAll(o);
+        return c;
+    }
+
+    static JSONObject obj(Object... kv) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < kv.length; i += 2) {
+            o.put((String) kv[i], kv[i + 1]);
+        }
+        return o;
+    }
+}

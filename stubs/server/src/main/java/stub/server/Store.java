@@ -1,0 +1,121 @@
+// Stand-in for the app's backend (not the real server): all data in memory, seeded from data.json, and the files.
+package stub.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+    private final JSONObject data;
+    private final File seededFiles;
+    private final Map<String, byte[]> uploads = new HashMap<>();
+
+    Store(JSONObject data, File seededFiles) {
+        this.data = data;
+        this.seededFiles = seededFiles;
+    }
+
+    static Store load(File dataFile) throws IOException {
+        String text = new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8);
+        return new Store(JSON.parseObject(text, Feature.OrderedField), new File(dataFile.getAbsoluteFile().getParentFile(), "files"));
+    }
+
+    /** The array under that top-level key (created empty if absent). */
+    public synchronized JSONArray list(String key) {
+        JSONArray a = data.getJSONArray(key);
+        if (a == null) {
+            a = new JSONArray();
+            data.put(key, a);
+        }
+        return a;
+    }
+
+    /** The object under that top-level key (created empty if absent). */
+    public synchronized JSONObject get(String key) {
+        JSONObject o = data.getJSONObject(key);
+        if (o == null) {
+            o = new JSONObject(true);
+            data.put(key, o);
+        }
+        return o;
+    }
+
+    /** The element of list(key) whose "id" equals id as a string, or null. */
+    public synchronized JSONObject find(String key, Object id) {
+        for (Object o : list(key)) {
+            JSONObject e = (JSONObject) o;
+            if (String.valueOf(id).equals(e.getString("id"))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /** 1 + the largest numeric "id" in list(key). */
+    public synchronized String nextId(String key) {
+        long max = 0;
+        for (Object o : list(key)) {
+            try {
+                max = Math.max(max, Long.parseLong(((JSONObject) o).getString("id")));
+            } catch (NumberFormatException e) {
+                // ids that are not numbers do not count
+            }
+        }
+        return String.valueOf(max + 1);
+    }
+
+    /** Page (1-based) of 10; past the end it is empty. */
+    public static JSONArray page(List<?> all, int page) {
+        int from = (Math.max(page, 1) - 1) * 10;
+        JSONArray a = new JSONArray();
+        if (from < all.size()) {
+            a.addAll(new ArrayList<>(all.subList(from, Math.min(from + 10, all.size()))));
+        }
+        return a;
+    }
+
+    /** Keeps the file and returns its path "/files/<stored name>". */
+    public synchronized String saveFile(String filename, byte[] bytes) {
+        String name = (uploads.size() + 1) + "_" + (filename == null ? "file" : filename.replaceAll("[^A-Za-z0-9._-]", "_"));
+        uploads.put(name, bytes);
+        return "/files/" + name;
+    }
+
+    /** An uploaded file, else a seeded one, else for "*.png" a small solid PNG coloured by its name; null if none. */
+    synchronized byte[] file(String name) throws IOException {
+        if (uploads.containsKey(name)) {
+            return uploads.get(name);
+        }
+        File f = new File(seededFiles, name);
+        if (!name.contains("..") && f.isFile()) {
+            return Files.readAllBytes(f.toPath());
+        }
+        if (!name.endsWith(".png")) {
+            return null;
+        }
+        BufferedImage img = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f);
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+}

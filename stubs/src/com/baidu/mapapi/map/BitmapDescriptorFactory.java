@@ -1,0 +1,10 @@
+// Stand-in for the Baidu map SDK's BitmapDescriptorFactory (only what this app calls).
+package com.baidu.mapapi.map;
+
+/** Makes marker images. */
+public class BitmapDescriptorFactory {
+    /** The image of drawable resource resourceId. */
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
