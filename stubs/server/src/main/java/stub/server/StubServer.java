@@ -95,7 +95,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws Exception {
-        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 8080));
         System.out.println("Backend stand-in running at " + s.baseUrl() + " - start the app with:");
         System.out.println("-DBASE_URL=" + s.baseUrl() + " -DIMAGE_BASE_URL=http://127.0.0.1:" + s.port());
         Thread.currentThread().join();
