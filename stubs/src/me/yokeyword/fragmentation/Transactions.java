@@ -35,11 +35,14 @@ final class Transactions {
     }
 
     static void showHide(FragmentManager fm, ISupportFragment show, ISupportFragment hide) {
+        if (show == null) {
+            return; // nothing loaded yet (e.g. a lazy tab never shown): nothing to switch
+        }
         FragmentTransaction ft = fm.beginTransaction().show((Fragment) show);
         if (hide != null && hide != show) {
             ft.hide((Fragment) hide);
         }
-        ft.commit();
+        ft.commitAllowingStateLoss(); // tabs switch on login events while a login screen covers them
     }
 
     @SuppressWarnings("unchecked")

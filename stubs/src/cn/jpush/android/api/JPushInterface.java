@@ -2,7 +2,13 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+
+import cn.jpush.android.service.JCommonService;
 
 import java.util.UUID;
 
@@ -23,7 +29,17 @@ public class JPushInterface {
         return id;
     }
 
-    /** Resumes push delivery; nothing is stopped in this stand-in. */
+    /** Resumes push delivery: starts the app's declared push service (the one extending JCommonService). */
     public static void resumePush(Context context) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SERVICES);
+            for (ServiceInfo service : info.services) {
+                if (JCommonService.class.isAssignableFrom(context.getClassLoader().loadClass(service.name))) {
+                    context.startService(new Intent().setClassName(context, service.name));
+                }
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

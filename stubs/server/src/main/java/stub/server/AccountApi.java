@@ -29,7 +29,7 @@ final class AccountApi {
         });
 
         // type 1 = sign-up, 2 = forgotten password, 3 = new phone for the account. There is no SMS:
-        // the message carries the code.
+        // the code is printed to this server's log, for the user to type.
         s.route("login/sendsms.html", req -> {
             String phone = req.get("phone", "").trim();
             String type = req.get("type", "1");
@@ -45,7 +45,8 @@ final class AccountApi {
             }
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             st.get("sms_codes").put(type + ":" + phone, code);
-            return Reply.ok("", "验证码已发送（演示环境无短信，验证码：" + code + "）");
+            System.out.println("SMS code for " + phone + " (type " + type + "): " + code);
+            return Reply.ok("", "验证码已发送");
         });
 
         s.route("login/dosign.html", req -> {

@@ -4,6 +4,13 @@ package stub.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -132,8 +139,12 @@ final class HomeApi {
                     return Reply.ok("", "分享成功");
                 }
             }
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
             st.list("share_logs").add(obj("user_id", u.getString("id"), "article_id", a.getString("id"), "money", a.getString("money"),
-                    "add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
+                    "add_time", now));
+            // The reward is a commission entry not yet withdrawn (the user's money is their total, see WalletApi).
+            st.list("yongjin").add(obj("id", st.nextId("yongjin"), "user_id", u.getString("id"), "recommend_id", "", "title", "分享奖励",
+                    "money", a.getString("money"), "state", 1, "add_time", now));
             u.put("money", amount(u.getString("money")).add(amount(a.getString("money"))).setScale(2).toPlainString());
             return Reply.ok("", "分享成功，获得奖励" + a.getString("money") + "元");
         });
@@ -151,14 +162,15 @@ final class HomeApi {
             return rows.isEmpty() ? Reply.fail("没有找到“" + name + "”的汇率") : Reply.ok(obj("list", rows));
         });
 
-        // The WebView pages: ?list=<key>&id=<id> shows that element (default list: articles); no id lists the articles.
+        // The WebView pages: ?list=<key>&id=<id> shows that element (default list: articles); no id lists the articles,
+        // each linking to its detail page.
         s.route("index/huodong.html", req -> {
             String id = req.get("id");
             if (id == null) {
                 StringBuilder links = new StringBuilder();
                 for (Object o : st.list("articles")) {
                     JSONObject a = (JSONObject) o;
-                    links.append("<p><a href=\"").append(page(s, "articles", a.getString("id"))).append("\">")
+                    links.append("<p><a href=\"").append(s.url("/index/huodongdetail.html?id=" + a.getString("id"))).append("\">")
                             .append(esc(a.getString("title"))).append("</a> ").append(esc(a.getString("add_time"))).append("</p>");
                 }
                 return Reply.html(html("公文公告", links.toString()));
@@ -169,6 +181,18 @@ final class HomeApi {
             }
             String title = it.getString(it.containsKey("name") ? "name" : "title");
             return Reply.html(html(title, "<p>" + esc(it.getString("content")).replace("\n", "</p><p>") + "</p>"));
+        });
+
+        // An article's detail page: its script hands the share data to the app's bridge (android.jsToOcWithPrams).
+        s.route("index/huodongdetail.html", req -> {
+            JSONObject a = st.find("articles", req.get("id"));
+            if (a == null) {
+                return Reply.html(html("内容不存在", ""));
+            }
+            String share = obj("url", s.url("/index/huodongdetail.html?id=" + a.getString("id")), "img", s.url(a.getString("img")),
+                    "title", a.getString("title"), "descrit", a.getString("content")).toJSONString();
+            return Reply.html(html(a.getString("title"), "<p>" + esc(a.getString("content")) + "</p><script>if (window.android) android.jsToOcWithPrams('"
+                    + share.replace("\\", "\\\\").replace("'", "\\'") + "');</script>"));
         });
 
         s.route("index/fenxiangapp.html", req -> {
@@ -210,8 +234,18 @@ final class HomeApi {
             for (Object o : st.list("posters")) {
                 String tpl = ((JSONObject) o).getString("imgpath");
                 if (tpl.equals(path) || s.url(tpl).equals(path)) {
+                    // The template with the user's name and invitation code written across its foot, kept as a file.
                     String name = tpl.substring(tpl.lastIndexOf('/') + 1);
-                    return Reply.ok(obj("imgUrl", s.url("/files/poster-u" + req.user().getString("id") + "-" + name)), "海报已生成");
+                    JSONObject u = req.user();
+                    BufferedImage img = ImageIO.read(new ByteArrayInputStream(st.file(name)));
+                    Graphics2D g = img.createGraphics();
+                    g.setColor(Color.WHITE);
+                    g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, img.getHeight() / 12));
+                    g.drawString(u.getString("name") + "  " + u.getString("code"), img.getWidth() / 20, img.getHeight() * 9 / 10);
+                    g.dispose();
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    ImageIO.write(img, "png", out);
+                    return Reply.ok(obj("imgUrl", s.url(st.saveFile("poster-u" + u.getString("id") + "-" + name, out.toByteArray()))), "海报已生成");
                 }
             }
             return Reply.fail("请选择海报模板");

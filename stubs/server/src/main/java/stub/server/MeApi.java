@@ -19,6 +19,13 @@ final class MeApi {
             }
             String name = req.get("name", "").trim();
             String phone = req.get("phone", req.get("tell", "")).trim();
+            String email = req.get("email", "").trim();
+            if (name.isEmpty()) {
+                return Reply.fail("请输入姓名");
+            }
+            if (!email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                return Reply.fail("邮箱格式不正确");
+            }
             for (Object o : st.list("users")) {
                 if (o != u && !phone.isEmpty() && phone.equals(((JSONObject) o).getString("phone"))) {
                     return Reply.fail("该手机号已被其他账号使用");
@@ -26,12 +33,10 @@ final class MeApi {
             }
             // The shown title (e.g. "金牌经纪人 张明") follows the new name.
             String old = u.getString("name"), title = u.getString("mingcheng");
-            if (!name.isEmpty()) {
-                u.put("mingcheng", old == null || old.isEmpty() || title == null || !title.contains(old) ? name : title.replace(old, name));
-            }
+            u.put("mingcheng", old == null || old.isEmpty() || title == null || !title.contains(old) ? name : title.replace(old, name));
             u.put("name", name);
             u.put("wechat", req.get("wechat", ""));
-            u.put("email", req.get("email", ""));
+            u.put("email", email);
             u.put("tell", req.get("tell", ""));
             if (!phone.isEmpty()) {
                 u.put("phone", phone);
@@ -39,8 +44,8 @@ final class MeApi {
             if (!req.get("path", "").isEmpty()) {
                 u.put("path", req.get("path"));
             }
-            // isRbac 3 = profile not complete; with a name it moves on to the real-name step (2) or done (1).
-            if (u.getIntValue("isRbac") == 3 && !name.isEmpty()) {
+            // isRbac 3 = profile not complete; named, it moves on to the real-name step (2) or done (1).
+            if (u.getIntValue("isRbac") == 3) {
                 u.put("isRbac", u.getBooleanValue("renzheng") ? 1 : 2);
             }
             return Reply.ok("", "修改成功");

@@ -64,8 +64,9 @@ public class StubServer {
         String type;
         byte[] out;
         try {
-            if (path.startsWith("files/")) {
-                out = store.file(path.substring("files/".length()));
+            // default/<name>: the app's fixed address of its user manual (default/shouce.pdf), served from the files.
+            if (path.startsWith("files/") || path.startsWith("default/")) {
+                out = store.file(path.substring(path.indexOf('/') + 1));
                 type = path.endsWith(".png") ? "image/png" : path.matches(".*\\.jpe?g") ? "image/jpeg"
                         : path.endsWith(".pdf") ? "application/pdf" : "application/octet-stream";
                 if (out == null) {

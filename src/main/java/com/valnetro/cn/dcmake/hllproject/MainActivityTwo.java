@@ -45,7 +45,7 @@ public class MainActivityTwo extends BaseActivity {
     }
     @Override
     protected void initData() {
-        if (findFragment(MainFragment.class) == null) {
+        if (findFragment(MainTwoFragment.class) == null) {
             loadRootFragment(R.id.fl_container, MainTwoFragment.newInstance());
         }
         // While this is empty, postRegistId is skipped.

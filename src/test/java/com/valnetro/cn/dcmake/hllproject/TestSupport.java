@@ -43,12 +43,19 @@ public final class TestSupport {
             return;
         }
         try {
-            StubServer server = StubServer.start(0);
+            server = StubServer.start(0);
             System.setProperty("BASE_URL", server.baseUrl());
             System.setProperty("IMAGE_BASE_URL", server.baseUrl().substring(0, server.baseUrl().length() - 1));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static StubServer server;
+
+    /** The backend stand-in's data, to read what it keeps (e.g. an SMS code it only logs) or to set it up. */
+    public static stub.server.Store store() {
+        return server.store;
     }
 
     /** Runs the main looper and lets the app's background requests finish until the condition holds. */

@@ -144,7 +144,7 @@ public class NewYaoQingActivity extends BaseActivity {
                                 String dataStr = object.getString("data");
                                 useVO = JSON.parseObject(dataStr, NewYaoQingVO.class);
                                 if (useVO != null) {
-                                    // Starts as the first template's path; onPageSelected below
+                                    // Starts as the shown template's path; onPageSelected below
                                     // replaces it when the user changes page.
                                     uploadPath = useVO.getImgArr().get(0).getImgpath();
                                     MyVpAdater adater = new MyVpAdater(NewYaoQingActivity.this.activity, useVO.getImgArr());
@@ -158,6 +158,7 @@ public class NewYaoQingActivity extends BaseActivity {
                                     // one, so a neighbour shows on each side.
                                     if (useVO.getImgArr().size() > 2) {
                                         viewpager.setCurrentItem(1);
+                                        uploadPath = useVO.getImgArr().get(1).getImgpath();
                                     }
                                     viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                         @Override

@@ -1,0 +1,568 @@
+package com.valnetro.cn.dcmake.hllproject;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.soundcloud.android.crop.CropImageActivity;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.valnetro.cn.dcmake.hllproject.bean.MyProjectHouse;
+import com.valnetro.cn.dcmake.hllproject.constant.HttpUrl;
+import com.valnetro.cn.dcmake.hllproject.fragment.MyFragment;
+import com.valnetro.cn.dcmake.hllproject.ui.ChangePhoneBindingActivity;
+import com.valnetro.cn.dcmake.hllproject.ui.FeedBackActivity;
+import com.valnetro.cn.dcmake.hllproject.ui.FuJianActivity;
+import com.valnetro.cn.dcmake.hllproject.ui.HouseDetailActivity;
+import com.valnetro.cn.dcmake.hllproject.ui.MyBankActvity;
+import com.valnetro.cn.dcmake.hllproject.ui.MyDownLoadActivity;
+import com.valnetro.cn.dcmake.hllproject.ui.MyProjectActivity;
+import com.valnetro.cn.dcmake.hllproject.ui.MyYongJinActivity;
+import com.valnetro.cn.dcmake.hllproject.ui.NewYaoQingActivity;
+import com.valnetro.cn.dcmake.hllproject.ui.PersonInformationActivity;
+import com.valnetro.cn.dcmake.hllproject.ui.PersonInformationShowActivity;
+import com.valnetro.cn.dcmake.hllproject.ui.ShareMoneyActivity;
+import com.valnetro.cn.dcmake.hllproject.ui.ShiMingRenZhengActivity;
+import com.valnetro.cn.dcmake.hllproject.ui.SystemSettingActivity;
+import com.valnetro.cn.dcmake.hllproject.ui.TestX5WebViewActivityAA;
+import com.valnetro.cn.dcmake.hllproject.ui.WebViewTwoActivity;
+import com.valnetro.cn.dcmake.hllproject.ui.XiaoGongJuActivity;
+import com.valnetro.cn.dcmake.hllproject.util.UpadateImage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The me tab: profile, photo, phone, settings, feedback, my projects, downloads, card, invite, share to earn. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTest {
+
+    private static final String TOKEN = "token=token-agent-1";
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startBackend();
+        // The app's fixed outside addresses (the manual) reach the stand-in as a proxy; 127.* goes direct.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", HttpUrl.BASE_URL.replaceAll(".*:(\\d+)/$", "$1"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        TestSupport.login(RuntimeEnvironment.getApplication(), "13800000001", "123456");
+    }
+
+    @Test
+    public void mePageShowsUserAndOpensEachEntry() throws Exception {
+        MainActivity main = openMe();
+        JSONObject user = backend("user/info.html", TOKEN).getJSONObject("data");
+        assertEquals(user.getString("mingcheng"), text(me(main), R.id.tv_name));
+        assertEquals(user.getString("money"), text(me(main), R.id.tv_show_yongjing));
+        assertEquals("2套项目", text(me(main), R.id.tv_count_xiangmu));
+        assertEquals("2条项目", text(me(main), R.id.tv_count_yiming_xiangmu));
+
+        Object[][] entries = {{R.id.rl_my_person_information, PersonInformationShowActivity.class},
+                {R.id.rl_my_xiangmu, MyProjectActivity.class}, {R.id.rl_my_yongjin, MyYongJinActivity.class},
+                {R.id.rl_my_xiaogongju, XiaoGongJuActivity.class}, {R.id.rl_my_share_zuanqian, ShareMoneyActivity.class},
+                {R.id.rl_my_shiming_renzheng, ShiMingRenZhengActivity.class}, {R.id.rl_my_bank, MyBankActvity.class},
+                {R.id.rl_my_xitong, SystemSettingActivity.class}, {R.id.rl_my_xiazai, MyDownLoadActivity.class},
+                {R.id.rl_yaoqing_zhuce, NewYaoQingActivity.class}, {R.id.rl_about_us, WebViewTwoActivity.class}};
+        for (Object[] entry : entries) {
+            click(me(main).findViewById((Integer) entry[0]));
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void profileEditWithCroppedCameraPhotoShowsOnNextLoad() throws Exception {
+        MainActivity main = openMe();
+        PersonInformationActivity edit = openProfileEdit(main);
+
+        click(edit.findViewById(R.id.rl_upload_head));
+        click(popup().getContentView().findViewById(R.id.tv_photo));
+        Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        writePhoto(new File(UpadateImage.path)); // the camera writes to the file behind EXTRA_OUTPUT
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
+        // The crop screen takes the done button once its "please wait" job has placed the crop frame.
+        CropImageActivity crop = TestSupport.next(edit, CropImageActivity.class);
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing()
+                && crop.getString(com.soundcloud.android.crop.R.string.crop__wait).equals(
+                shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
+        click(crop.findViewById(R.id.btn_done));
+        TestSupport.await(crop::isFinishing);
+        shadowOf(edit).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        TestSupport.await(() -> edit.findViewById(R.id.tv_congxinshangchuan).getVisibility() == View.GONE);
+
+        type(edit, R.id.et_name, "张明远");
+        type(edit, R.id.et_weixin, "zmy2024");
+        type(edit, R.id.et_mail, "zmy@example.com");
+        click(edit.findViewById(R.id.bt_sure));
+        TestSupport.await(edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        // The next load of the profile, and of the me page, shows the edit and the uploaded photo.
+        click(me(main).findViewById(R.id.rl_my_person_information));
+        PersonInformationShowActivity show = TestSupport.next(main, PersonInformationShowActivity.class);
+        TestSupport.await(() -> text(show, R.id.tv_weixin).equals("zmy2024"));
+        assertEquals("张明远", text(show, R.id.tv_name));
+        assertEquals("zmy@example.com", text(show, R.id.tv_mail));
+        String photo = backend("user/info.html", TOKEN).getJSONObject("data").getString("path");
+        assertTrue(photo, photo.matches(HttpUrl.BASE_URL + "files/\\d+_\\d+\\.jpg"));
+        assertTrue(get(photo).length > 0);
+        MainActivity again = openMe();
+        TestSupport.await(() -> text(me(again), R.id.tv_name).equals("金牌经纪人 张明远"));
+    }
+
+    @Test
+    public void profileRefusesEmptyNameAndBadMail() throws Exception {
+        PersonInformationActivity edit = openProfileEdit(openMe());
+        String before = backend("user/info.html", TOKEN).getJSONObject("data").toJSONString();
+        type(edit, R.id.et_name, "");
+        click(edit.findViewById(R.id.bt_sure));
+        TestSupport.await(() -> "请输入姓名".equals(ShadowToast.getTextOfLatestToast()));
+        type(edit, R.id.et_name, "张明");
+        type(edit, R.id.et_mail, "zhangming-at-example");
+        click(edit.findViewById(R.id.bt_sure));
+        TestSupport.await(() -> "邮箱格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+        assertEquals(before, backend("user/info.html", TOKEN).getJSONObject("data").toJSONString());
+    }
+
+    @Test
+    public void phoneChangeWithSmsCode() throws Exception {
+        TestSupport.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
+        SystemSettingActivity settings = openSettings(openMe());
+        click(settings.findViewById(R.id.rl_change));
+        ChangePhoneBindingActivity change = TestSupport.next(settings, ChangePhoneBindingActivity.class);
+        type(change, R.id.et_phone, "13800000077");
+        click(change.findViewById(R.id.bt_getCode));
+        TestSupport.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("剩余(59)秒", text(change, R.id.bt_getCode));
+        assertFalse(change.findViewById(R.id.bt_getCode).isEnabled());
+
+        type(change, R.id.et_code, TestSupport.store().get("sms_codes").getString("3:13800000077"));
+        click(change.findViewById(R.id.bt_sure));
+        TestSupport.await(change::isFinishing);
+        assertEquals("手机号已更换", ShadowToast.getTextOfLatestToast());
+        assertTrue(settings.isFinishing());
+        TestSupport.login(RuntimeEnvironment.getApplication(), "13800000077", "123456");
+    }
+
+    @Test
+    public void phoneChangeRefusesMissingFieldsAndWrongCode() throws Exception {
+        SystemSettingActivity settings = openSettings(openMe());
+        click(settings.findViewById(R.id.rl_change));
+        ChangePhoneBindingActivity change = TestSupport.next(settings, ChangePhoneBindingActivity.class);
+        click(change.findViewById(R.id.bt_getCode));
+        assertEquals("请输入新手机号码", ShadowToast.getTextOfLatestToast());
+        click(change.findViewById(R.id.bt_sure));
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.et_phone, "13800000088");
+        click(change.findViewById(R.id.bt_sure));
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+
+        click(change.findViewById(R.id.bt_getCode));
+        TestSupport.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        String code = TestSupport.store().get("sms_codes").getString("3:13800000088");
+        type(change, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        click(change.findViewById(R.id.bt_sure));
+        TestSupport.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(change.isFinishing());
+        assertEquals("13800000001", backend("user/info.html", TOKEN).getJSONObject("data").getString("phone"));
+    }
+
+    @Test
+    public void settingsShowVersionOpenManualInReaderAndAboutPage() throws Exception {
+        SystemSettingActivity settings = openSettings(openMe());
+        assertEquals("当前版本: v" + backend("index/versions.html", "").getJSONObject("data").getString("v"),
+                text(settings, R.id.tv_version));
+
+        click(settings.findViewById(R.id.rl_user_look));
+        TestSupport.await(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        TestX5WebViewActivityAA reader = TestSupport.next(settings, TestX5WebViewActivityAA.class);
+        File manual = new File(reader.getIntent().getStringExtra("filepath"));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "TbsReaderTemp/shouce.pdf"), manual);
+        assertTrue(new String(Files.readAllBytes(manual.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+
+        click(settings.findViewById(R.id.rl_about_us));
+        WebViewTwoActivity about = TestSupport.next(settings, WebViewTwoActivity.class);
+        assertEquals("http://www.app-host.example/index/about.html", loaded(about));
+    }
+
+    @Test
+    public void feedbackWithAlbumPhotoIsStored() throws Exception {
+        SystemSettingActivity settings = openSettings(openMe());
+        click(settings.findViewById(R.id.rl_feed_back));
+        FeedBackActivity feedback = TestSupport.next(settings, FeedBackActivity.class);
+
+        // The gallery: a picture in the media store, its file where the store says.
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "shot.jpg");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        Uri picked = feedback.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        File picture;
+        try (Cursor c = feedback.getContentResolver().query(picked, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            picture = new File(c.getString(0));
+        }
+        picture.getParentFile().mkdirs();
+        writePhoto(picture);
+        click(feedback.findViewById(R.id.rl_status));
+        click(popup().getContentView().findViewById(R.id.tv_local_photo));
+        Intent album = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadowOf(feedback).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(1, ((android.widget.GridView) feedback.findViewById(R.id.my_grid1)).getAdapter().getCount());
+
+        type(feedback, R.id.et_content, "希望增加日本项目");
+        click(feedback.findViewById(R.id.bt_submit));
+        TestSupport.await(feedback::isFinishing);
+        assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        JSONObject stored = (JSONObject) TestSupport.store().list("feedbacks").get(TestSupport.store().list("feedbacks").size() - 1);
+        assertEquals("希望增加日本项目", stored.getString("content"));
+        assertEquals(1, stored.getJSONArray("path").size());
+        assertTrue(get(HttpUrl.IMAGE_BASE_URL + stored.getJSONArray("path").getString(0)).length > 0);
+    }
+
+    @Test
+    public void feedbackRefusesEmptyText() throws Exception {
+        SystemSettingActivity settings = openSettings(openMe());
+        click(settings.findViewById(R.id.rl_feed_back));
+        FeedBackActivity feedback = TestSupport.next(settings, FeedBackActivity.class);
+        int stored = TestSupport.store().list("feedbacks").size();
+        type(feedback, R.id.et_content, "   ");
+        click(feedback.findViewById(R.id.bt_submit));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        TestSupport.settle(300);
+        assertFalse(feedback.isFinishing());
+        assertEquals(stored, TestSupport.store().list("feedbacks").size());
+    }
+
+    @Test
+    public void myProjectsListEachKindAndOpenTheProject() throws Exception {
+        MainActivity main = openMe();
+        click(me(main).findViewById(R.id.rl_my_xiangmu));
+        MyProjectActivity projects = TestSupport.next(main, MyProjectActivity.class);
+        ViewPager pager = projects.findViewById(R.id.mViewPager);
+        TestSupport.await(() -> pager.getAdapter() != null);
+        assertEquals(5, pager.getAdapter().getCount());
+        String[] names = {"悉尼海港公寓", "伦敦学生公寓", "美国EB-5投资移民", "英国本科名校申请", "海外房产抵押贷款"};
+        for (int i = 0; i < names.length; i++) {
+            pager.setCurrentItem(i);
+            RecyclerView list = pageList(projects, i);
+            TestSupport.await(() -> list.getAdapter() != null && data(list).size() == 1);
+            assertEquals(names[i], ((MyProjectHouse) data(list).get(0)).name);
+        }
+        RecyclerView loans = pageList(projects, 4);
+        click(row(loans, 0));
+        Intent detail = shadowOf(projects).getNextStartedActivity();
+        assertEquals(HouseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("9", detail.getStringExtra("id"));
+        assertEquals(2, detail.getIntExtra("style", 0));
+        pager.setCurrentItem(0);
+        click(row(pageList(projects, 0), 0));
+        assertEquals("1", TestSupport.next(projects, HouseDetailActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void myDownloadsListByKindAndOpenTheFiles() throws Exception {
+        MainActivity main = openMe();
+        click(me(main).findViewById(R.id.rl_my_xiazai));
+        MyDownLoadActivity downloads = TestSupport.next(main, MyDownLoadActivity.class);
+        ViewPager pager = downloads.findViewById(R.id.mViewPager);
+        TestSupport.await(() -> pager.getAdapter() != null);
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals("房产", pager.getAdapter().getPageTitle(0));
+        RecyclerView houses = pageList(downloads, 0);
+        TestSupport.await(() -> houses.getAdapter() != null && data(houses).size() == 1);
+        TestSupport.settle(100);
+        assertEquals("悉尼海港公寓\n2个附件\n", TestSupport.visibleText(row(houses, 0)));
+        pager.setCurrentItem(2);
+        RecyclerView migration = pageList(downloads, 2);
+        TestSupport.await(() -> migration.getAdapter() != null && data(migration).size() == 1);
+        pager.setCurrentItem(1);
+        RecyclerView rentals = pageList(downloads, 1);
+        TestSupport.await(() -> rentals.getAdapter() != null && rentals.getAdapter().getItemCount() > 0);
+        assertEquals(0, data(rentals).size());
+
+        click(row(houses, 0));
+        FuJianActivity files = TestSupport.next(downloads, FuJianActivity.class);
+        RecyclerView list = files.findViewById(R.id.mList);
+        TestSupport.await(() -> data(list).size() == 2);
+        TestSupport.settle(100);
+        assertTrue(TestSupport.visibleText(list).contains("悉尼海港公寓户型图"));
+    }
+
+    @Test
+    public void businessCardOpensItsPageAndSavesTheImage() throws Exception {
+        MainActivity main = openMe();
+        click(me(main).findViewById(R.id.tv_share_mingpian));
+        TestSupport.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        WebViewTwoActivity card = TestSupport.next(main, WebViewTwoActivity.class);
+        assertEquals(5, card.getIntent().getIntExtra("type", -1));
+        String image = card.getIntent().getStringExtra("imgpath");
+        assertEquals(HttpUrl.BASE_URL + "files/card-u1.png", image);
+        assertEquals(image, loaded(card));
+        click(card.findViewById(R.id.iv_share));
+        TestSupport.await(() -> "图片已下载到相册".equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(get(image), Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/card-u1.png").toPath()));
+    }
+
+    @Test
+    public void invitePosterIsMadeSavedAndSharedAndInvitePageShared() throws Exception {
+        MainActivity main = openMe();
+        click(main.findViewById(R.id.rl_tab1));
+        click(main.findViewById(R.id.linear_yaoqing_zhuce));
+        NewYaoQingActivity invite = TestSupport.next(main, NewYaoQingActivity.class);
+        ViewPager templates = invite.findViewById(R.id.viewpager);
+        TestSupport.await(() -> templates.getAdapter() != null);
+        assertEquals(3, templates.getAdapter().getCount());
+        assertEquals(1, templates.getCurrentItem());
+        click(invite.findViewById(R.id.tv_showdialog));
+        assertEquals(TestSupport.store().find("docs", "poster_rule").getString("content"),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_rule)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
+
+        // The poster of the template shown: the template with the user's name on it, saved to the album.
+        click(invite.findViewById(R.id.bt_haibao));
+        TestSupport.await(() -> popup() != null && popup().isShowing());
+        click(popup().getContentView().findViewById(R.id.linear_down));
+        TestSupport.await(() -> "图片已下载到相册".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName(), saved[0].getName().endsWith("_poster-u1-poster2.png"));
+        assertFalse(java.util.Arrays.equals(get(HttpUrl.BASE_URL + "files/poster2.png"), Files.readAllBytes(saved[0].toPath())));
+
+        templates.setCurrentItem(0);
+        click(invite.findViewById(R.id.bt_haibao));
+        TestSupport.await(() -> popup().isShowing() && popup().getContentView().findViewById(R.id.linear_weixin) != null);
+        click(popup().getContentView().findViewById(R.id.linear_weixin));
+        UMShareAPI.Share share = UMShareAPI.get(invite).getLastShare();
+        assertEquals(SHARE_MEDIA.WEIXIN, share.platform);
+        assertTrue(share.image, share.image.endsWith("_poster-u1-poster1.png"));
+
+        // The invitation page, from the poster screen and from the home page, shared as a link.
+        click(invite.findViewById(R.id.iv_goweb));
+        JSONObject mine = backend("user/yqzc.html", TOKEN).getJSONObject("data");
+        assertEquals(mine.getString("weburl"), loaded(TestSupport.next(invite, WebViewTwoActivity.class)));
+        click(main.findViewById(R.id.tv_yaoqignzhuce1));
+        WebViewTwoActivity page = TestSupport.next(main, WebViewTwoActivity.class);
+        TestSupport.await(() -> mine.getString("weburl").equals(loaded(page)));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_down_pic).getVisibility());
+        click(page.findViewById(R.id.iv_share));
+        click(popup().getContentView().findViewById(R.id.linear_qq));
+        assertEquals(mine.getString("shareUrl"), UMShareAPI.get(page).getLastShare().url);
+        assertEquals(SHARE_MEDIA.QQ, UMShareAPI.get(page).getLastShare().platform);
+    }
+
+    @Test
+    public void shareToEarnListsArticlesShowsRuleAndRewardsShare() throws Exception {
+        MainActivity main = openMe();
+        ShareMoneyActivity articles = openArticles(main);
+        RecyclerView list = articles.findViewById(R.id.mList);
+        TestSupport.settle(100);
+        assertTrue(TestSupport.visibleText(row(list, 1)).contains("投资移民常见问题解答"));
+        click(articles.findViewById(R.id.iv_show));
+        assertEquals(TestSupport.store().find("docs", "share_rule").getString("content"),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_rule)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
+
+        BigDecimal before = money();
+        shareArticle(articles, 0);
+        TestSupport.await(() -> money().equals(before.add(new BigDecimal("5.00"))));
+    }
+
+    @Test
+    public void rewardedShareIsCountedOnce() throws Exception {
+        ShareMoneyActivity articles = openArticles(openMe());
+        BigDecimal before = money();
+        int shared = TestSupport.store().find("share_articles", "2").getIntValue("number");
+        shareArticle(articles, 1);
+        TestSupport.await(() -> TestSupport.store().find("share_articles", "2").getIntValue("number") == shared + 1);
+        shareArticle(articles, 1);
+        TestSupport.await(() -> TestSupport.store().find("share_articles", "2").getIntValue("number") == shared + 2);
+        assertEquals(before.add(new BigDecimal("3.00")), money());
+    }
+
+    // ---- helpers ----
+
+    /** The main screen with the fifth tab shown, once the user is loaded into it. */
+    private static MainActivity openMe() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.rl_tab5));
+        TestSupport.await(() -> me(main) != null && me(main).isShown() && text(me(main), R.id.tv_show_yongjing).length() > 0);
+        return main;
+    }
+
+    /** The me page's view inside the tabs. */
+    private static View me(MainActivity main) {
+        Fragment f = find(main.getSupportFragmentManager());
+        return f == null ? null : f.getView();
+    }
+
+    private static Fragment find(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            Fragment found = f instanceof MyFragment ? f : find(f.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static PersonInformationActivity openProfileEdit(MainActivity main) {
+        click(me(main).findViewById(R.id.rl_my_person_information));
+        PersonInformationShowActivity show = TestSupport.next(main, PersonInformationShowActivity.class);
+        TestSupport.await(() -> show.findViewById(R.id.bt_edit).isShown() && text(show, R.id.tv_weixin).length() > 0);
+        click(show.findViewById(R.id.bt_edit));
+        PersonInformationActivity edit = TestSupport.next(show, PersonInformationActivity.class);
+        TestSupport.await(() -> ((EditText) edit.findViewById(R.id.et_name)).getText().length() > 0);
+        return edit;
+    }
+
+    private static SystemSettingActivity openSettings(MainActivity main) {
+        click(me(main).findViewById(R.id.rl_my_xitong));
+        return TestSupport.next(main, SystemSettingActivity.class);
+    }
+
+    private static ShareMoneyActivity openArticles(MainActivity main) {
+        click(me(main).findViewById(R.id.rl_my_share_zuanqian));
+        ShareMoneyActivity articles = TestSupport.next(main, ShareMoneyActivity.class);
+        RecyclerView list = articles.findViewById(R.id.mList);
+        TestSupport.await(() -> data(list).size() == 2);
+        return articles;
+    }
+
+    /** Opens the article's page from its row and shares it to WeChat. */
+    private static void shareArticle(ShareMoneyActivity articles, int position) {
+        TestSupport.settle(100);
+        click(row(articles.findViewById(R.id.mList), position));
+        WebViewTwoActivity page = TestSupport.next(articles, WebViewTwoActivity.class);
+        assertEquals(4, page.getIntent().getIntExtra("type", -1));
+        assertEquals(page.getIntent().getStringExtra("mUrl"), loaded(page));
+        click(page.findViewById(R.id.iv_share));
+        click(popup().getContentView().findViewById(R.id.linear_weixin));
+        assertEquals(loaded(page), UMShareAPI.get(page).getLastShare().url);
+    }
+
+    private static BigDecimal money() {
+        return new BigDecimal(backend("user/info.html", TOKEN).getJSONObject("data").getString("money"));
+    }
+
+    private static RecyclerView pageList(Activity host, int page) {
+        ViewPager pager = host.findViewById(R.id.mViewPager);
+        Fragment f = (Fragment) pager.getAdapter().instantiateItem(pager, page);
+        TestSupport.await(() -> f.getView() != null);
+        return f.getView().findViewById(R.id.mList);
+    }
+
+    private static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Object in, int id) {
+        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static String loaded(WebViewTwoActivity web) {
+        return ((ShadowWebView) shadowOf((android.webkit.WebView) web.findViewById(R.id.webview))).getLastLoadedUrl();
+    }
+
+    private static void writePhoto(File file) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** The backend's answer to a form post. */
+    private static JSONObject backend(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(HttpUrl.BASE_URL + path).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            return JSON.parseObject(new String(read(c.getInputStream()), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] get(String url) throws Exception {
+        return read(new URL(url).openStream());
+    }
+
+    private static byte[] read(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+}
