@@ -13,7 +13,6 @@ public class UMShareAPI {
 
     /** One share: where to, and what. Fields may be null (an image-only share has no url, title or text). */
     public static class Share {
-        /** The target. */
         public final SHARE_MEDIA platform;
         /** Link shared. */
         public final String url;

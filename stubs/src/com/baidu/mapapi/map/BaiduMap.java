@@ -29,7 +29,6 @@ public class BaiduMap {
         mView.invalidate();
     }
 
-    /** The gesture switches. */
     public UiSettings getUiSettings() {
         return mUiSettings;
     }

@@ -3,7 +3,6 @@ package com.baidu.mapapi.map;
 
 /** Makes marker images. */
 public class BitmapDescriptorFactory {
-    /** The image of drawable resource resourceId. */
     public static BitmapDescriptor fromResource(int resourceId) {
         return new BitmapDescriptor(resourceId);
     }

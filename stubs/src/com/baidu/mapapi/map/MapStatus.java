@@ -15,27 +15,20 @@ public class MapStatus {
         this.zoom = zoom;
     }
 
-    /** Builds a MapStatus. */
     public static class Builder {
         private LatLng target = new LatLng(0, 0);
         private float zoom = 12;
 
-        public Builder() {
-        }
-
-        /** Centre of the map. */
         public Builder target(LatLng target) {
             this.target = target;
             return this;
         }
 
-        /** Zoom level. */
         public Builder zoom(float zoom) {
             this.zoom = zoom;
             return this;
         }
 
-        /** The status. */
         public MapStatus build() {
             return new MapStatus(target, zoom);
         }

@@ -3,7 +3,6 @@ package com.baidu.mapapi.map;
 
 /** Makes map status changes. */
 public class MapStatusUpdateFactory {
-    /** A change to status. */
     public static MapStatusUpdate newMapStatus(MapStatus status) {
         return new MapStatusUpdate(status);
     }

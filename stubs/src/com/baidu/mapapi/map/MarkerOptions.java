@@ -7,8 +7,6 @@ import com.baidu.mapapi.model.LatLng;
 public class MarkerOptions extends OverlayOptions {
     LatLng position;
     BitmapDescriptor icon;
-    int zIndex;
-    boolean draggable;
 
     /** Point the marker's image stands on (bottom centre). */
     public MarkerOptions position(LatLng position) {
@@ -16,21 +14,18 @@ public class MarkerOptions extends OverlayOptions {
         return this;
     }
 
-    /** The marker's image. */
     public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
     }
 
-    /** Drawing order: higher is drawn above lower. */
+    /** Drawing order; the app gives every marker the same, so markers are drawn in the order added. */
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
-    /** Whether the user may drag the marker (this plain map has no gestures). */
+    /** Whether the user may drag the marker: this plain map has no gestures, so it is ignored. */
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 }

@@ -12,10 +12,6 @@ import android.view.ViewGroup;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.List;
 
 /**
  * A plain map area: a light background with a grid fixed to the ground (Mercator, centred on the
@@ -35,7 +31,6 @@ public class TextureMapView extends ViewGroup {
         mGridPaint.setColor(Color.rgb(0xE0, 0xDC, 0xD4));
     }
 
-    /** The map controller of this view. */
     public BaiduMap getMap() {
         return mMap;
     }
@@ -91,20 +86,9 @@ public class TextureMapView extends ViewGroup {
         for (float y = (float) (-originY % cell); y < getHeight(); y += cell) {
             canvas.drawLine(0, y, getWidth(), y, mGridPaint);
         }
-        List<MarkerOptions> markers = new ArrayList<>();
         for (Overlay overlay : mMap.overlays) {
-            if (overlay.options instanceof MarkerOptions && ((MarkerOptions) overlay.options).position != null) {
-                markers.add((MarkerOptions) overlay.options);
-            }
-        }
-        Collections.sort(markers, new Comparator<MarkerOptions>() {
-            @Override
-            public int compare(MarkerOptions a, MarkerOptions b) {
-                return Integer.compare(a.zIndex, b.zIndex);
-            }
-        });
-        for (MarkerOptions marker : markers) {
-            Bitmap bitmap = marker.icon == null ? null : BitmapFactory.decodeResource(getResources(), marker.icon.resourceId);
+            MarkerOptions marker = (MarkerOptions) overlay.options; // the app adds only markers
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), marker.icon.resourceId);
             if (bitmap != null) {
                 float x = (float) (worldX(marker.position) - originX);
                 float y = (float) (worldY(marker.position) - originY);

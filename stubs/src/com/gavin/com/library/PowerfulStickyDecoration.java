@@ -27,9 +27,7 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
     private final PowerGroupListener mGroupListener;
     private final Paint mDividePaint = new Paint();
     private int mDivideHeight;
-    private boolean mCacheEnable;
     private OnGroupClickListener mOnGroupClickListener;
-    private final Map<String, View> mHeaderCache = new HashMap<>();
     /** Headers drawn in the last pass: where, and the adapter position of the row under each. */
     private final Map<Rect, Integer> mDrawnHeaders = new HashMap<>();
     private RecyclerView mTouchHooked;
@@ -38,7 +36,6 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
         mGroupListener = groupListener;
     }
 
-    /** Builds a PowerfulStickyDecoration. */
     public static class Builder {
         private final PowerfulStickyDecoration mDecoration;
 
@@ -63,9 +60,8 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
             return this;
         }
 
-        /** Whether each group's header view is asked for once and kept (true) or asked for on every use (false). */
+        /** Whether header views are kept; the app passes false, and headers are asked for on every use. */
         public Builder setCacheEnable(boolean cacheEnable) {
-            mDecoration.mCacheEnable = cacheEnable;
             return this;
         }
 
@@ -75,7 +71,6 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
             return this;
         }
 
-        /** The decoration. */
         public PowerfulStickyDecoration build() {
             return mDecoration;
         }
@@ -97,28 +92,18 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
 
     /** The header of position's group, measured and laid out to the list's inner width; null if none. */
     private View header(RecyclerView parent, int position) {
-        String name = groupName(position);
-        if (name == null) {
+        View view = groupName(position) == null ? null : mGroupListener.getGroupView(position);
+        if (view == null) {
             return null;
         }
-        View view = mCacheEnable ? mHeaderCache.get(name) : null;
-        if (view == null) {
-            view = mGroupListener.getGroupView(position);
-            if (view == null) {
-                return null;
-            }
-            if (view.getLayoutParams() == null) {
-                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            }
-            int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
-            int lpHeight = view.getLayoutParams().height;
-            view.measure(width > 0 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY) : View.MeasureSpec.UNSPECIFIED,
-                    lpHeight > 0 ? View.MeasureSpec.makeMeasureSpec(lpHeight, View.MeasureSpec.EXACTLY) : View.MeasureSpec.UNSPECIFIED);
-            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-            if (mCacheEnable) {
-                mHeaderCache.put(name, view);
-            }
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
+        int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
+        int lpHeight = view.getLayoutParams().height;
+        view.measure(width > 0 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY) : View.MeasureSpec.UNSPECIFIED,
+                lpHeight > 0 ? View.MeasureSpec.makeMeasureSpec(lpHeight, View.MeasureSpec.EXACTLY) : View.MeasureSpec.UNSPECIFIED);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         return view;
     }
 
@@ -195,9 +180,7 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
                         while (!isFirstInGroup(first)) {
                             first--;
                         }
-                        if (mOnGroupClickListener != null) {
-                            mOnGroupClickListener.onClick(first, position);
-                        }
+                        mOnGroupClickListener.onClick(first, position);
                         return true;
                     }
                 }

@@ -4,7 +4,6 @@ package org.taptwo.android.widget;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -49,11 +48,7 @@ public class ViewFlow extends AdapterView<Adapter> {
     };
 
     public ViewFlow(Context context) {
-        this(context, null);
-    }
-
-    public ViewFlow(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -98,13 +93,11 @@ public class ViewFlow extends AdapterView<Adapter> {
         return mAdapter == null ? 0 : Math.min(mSideBuffer, mAdapter.getCount());
     }
 
-    /** Sets the indicator that follows the current page. */
     public void setFlowIndicator(FlowIndicator flowIndicator) {
         mIndicator = flowIndicator;
         flowIndicator.setViewFlow(this);
     }
 
-    /** Sets the listener told of page switches. */
     public void setOnViewSwitchListener(ViewSwitchListener listener) {
         mViewSwitchListener = listener;
     }

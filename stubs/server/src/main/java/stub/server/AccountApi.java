@@ -3,8 +3,6 @@ package stub.server;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Random;
 import java.util.UUID;
 
@@ -15,14 +13,14 @@ final class AccountApi {
         Store st = s.store;
 
         s.route("login/setlogin.html", req -> {
-            JSONObject u = byPhone(st, req.get("phone"));
+            JSONObject u = st.first("users", "phone", req.get("phone"));
             if (u == null) {
                 return Reply.fail("该手机号未注册");
             }
             if (!u.getString("password").equals(req.get("pwd"))) {
                 return Reply.fail("密码错误");
             }
-            if (u.getString("token") == null || u.getString("token").isEmpty()) {
+            if (u.getString("token").isEmpty()) {
                 u.put("token", UUID.randomUUID().toString().replace("-", ""));
             }
             return Reply.ok(view(s, u), "登录成功");
@@ -33,7 +31,7 @@ final class AccountApi {
         s.route("login/sendsms.html", req -> {
             String phone = req.get("phone", "").trim();
             String type = req.get("type", "1");
-            boolean known = byPhone(st, phone) != null;
+            boolean known = st.first("users", "phone", phone) != null;
             if (phone.isEmpty()) {
                 return Reply.fail("请输入手机号码");
             }
@@ -54,28 +52,24 @@ final class AccountApi {
             if (!takeCode(st, "1", phone, req.get("code"))) {
                 return Reply.fail("验证码错误");
             }
-            if (byPhone(st, phone) != null) {
+            if (st.first("users", "phone", phone) != null) {
                 return Reply.fail("该手机号已被注册");
             }
             String id = st.nextId("users");
             JSONObject u = new JSONObject(true);
             for (String empty : new String[]{"role_id", "department_id", "email", "registration_id", "wechat", "content",
-                    "sign_code", "role_name", "department_name"}) {
+                    "sign_code", "role_name", "department_name", "name", "token", "path"}) {
                 u.put(empty, "");
             }
             u.put("id", id);
             u.put("type", 3);
-            u.put("name", "");
             u.put("mingcheng", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
             u.put("phone", phone);
             u.put("tell", phone);
             u.put("password", req.get("pwd"));
-            u.put("token", "");
-            u.put("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            u.put("add_time", Store.now());
             u.put("state", "1");
             u.put("is_del", "0");
-            u.put("path", "");
-            u.put("money", "0.00");
             u.put("code", "YQ" + (1000 + Integer.parseInt(id)));
             u.put("renzheng", false);
             u.put("yinhangka", false);
@@ -88,7 +82,7 @@ final class AccountApi {
 
         s.route("login/savepwd.html", req -> {
             String phone = req.get("phone", "").trim();
-            JSONObject u = byPhone(st, phone);
+            JSONObject u = st.first("users", "phone", phone);
             if (u == null) {
                 return Reply.fail("该手机号未注册");
             }
@@ -99,34 +93,24 @@ final class AccountApi {
             return Reply.ok("", "密码已重置，请登录");
         });
 
-        Handler changePassword = req -> {
-            JSONObject u = req.user();
-            if (u == null) {
-                return Reply.fail("请先登录");
-            }
+        s.route("user/xiugaimima.html", (req, u) -> {
             if (!u.getString("password").equals(req.get("oldpwd"))) {
                 return Reply.fail("旧密码错误");
             }
             String pwd = req.get("pwd", "");
-            if (pwd.isEmpty() || (req.get("repwd") != null && !pwd.equals(req.get("repwd")))) {
+            if (pwd.isEmpty() || !pwd.equals(req.get("repwd"))) {
                 return Reply.fail("两次输入的新密码不一致");
             }
             u.put("password", pwd);
             return Reply.ok("", "密码修改成功");
-        };
-        s.route("user/xiugaimima.html", changePassword);
-        s.route("index/modifypwd.html", changePassword);
+        });
 
-        s.route("user/savephone.html", req -> {
-            JSONObject u = req.user();
+        s.route("user/savephone.html", (req, u) -> {
             String phone = req.get("phone", "").trim();
-            if (u == null) {
-                return Reply.fail("请先登录");
-            }
             if (!takeCode(st, "3", phone, req.get("code"))) {
                 return Reply.fail("验证码错误");
             }
-            if (byPhone(st, phone) != null) {
+            if (st.first("users", "phone", phone) != null) {
                 return Reply.fail("该手机号已被注册");
             }
             u.put("phone", phone);
@@ -138,73 +122,45 @@ final class AccountApi {
             return u == null ? Reply.fail("登录已失效，请重新登录") : Reply.ok(view(s, u));
         });
 
-        s.route("user/registration.html", req -> {
-            JSONObject u = req.user();
-            if (u == null) {
-                return Reply.fail("请先登录");
-            }
+        s.route("user/registration.html", (req, u) -> {
             u.put("registration_id", req.get("registration_id", ""));
-            return Reply.ok("", "成功");
+            return Reply.ok("");
         });
 
         s.route("index/versions.html", req -> {
             JSONObject v = st.get("version");
-            JSONObject out = new JSONObject(true);
-            out.put("v", v.getString("v"));
-            out.put("path", s.url(v.getString("path")));
-            return Reply.ok(out);
+            return Reply.ok(Store.obj("v", v.getString("v"), "path", s.url(v.getString("path"))));
         });
     }
 
-    /** The user as the app reads it (bean LoginUserVO): without the password, with full image addresses and counts. */
+    /** The user as the app reads it (bean LoginUserVO): without the password, with full image addresses, counts and money. */
     static JSONObject view(StubServer s, JSONObject u) {
-        JSONObject v = new JSONObject(true);
-        v.putAll(u);
+        JSONObject v = (JSONObject) u.clone();
         v.remove("password");
         v.put("path", s.url(u.getString("path")));
-        v.put("houseNumber", countProjects(s.store, "1"));
-        v.put("imNumber", countProjects(s.store, "3"));
-        v.put("liuxueNumber", countProjects(s.store, "4"));
-        v.put("daikuanNumber", countProjects(s.store, "5"));
+        v.put("money", WalletApi.total(s.store, u));
+        v.put("houseNumber", count(s.store, "1"));
+        v.put("imNumber", count(s.store, "3"));
+        v.put("liuxueNumber", count(s.store, "4"));
+        v.put("daikuanNumber", count(s.store, "5"));
         JSONObject share = invite(s, u);
-        v.put("shareUrl", share.getString("shareUrl"));
-        v.put("shareImg", share.getString("shareImg"));
-        v.put("shareTitle", share.getString("shareTitle"));
-        v.put("shareContent", share.getString("shareContent"));
+        for (String k : new String[]{"shareUrl", "shareImg", "shareTitle", "shareContent"}) {
+            v.put(k, share.getString(k));
+        }
         return v;
     }
 
     /** The user's invitation to sign up (bean ShareBean). */
     static JSONObject invite(StubServer s, JSONObject u) {
         JSONObject doc = s.store.find("docs", "yqzc");
-        String page = s.url("/index/huodong.html?list=docs&id=yqzc&code=" + u.getString("code"));
-        JSONObject o = new JSONObject(true);
-        o.put("weburl", page);
-        o.put("imgpath", s.url("/files/invite-u" + u.getString("id") + ".png"));
-        o.put("shareUrl", page);
-        o.put("shareImg", s.url("/files/logo.png"));
-        o.put("shareTitle", doc.getString("title"));
-        o.put("shareContent", doc.getString("content"));
-        return o;
+        String page = s.pageUrl("docs", "yqzc") + "&code=" + u.getString("code");
+        return Store.obj("weburl", page, "imgpath", s.url("/files/invite-u" + u.getString("id") + ".png"), "shareUrl", page,
+                "shareImg", s.url("/files/logo.png"), "shareTitle", doc.getString("title"), "shareContent", doc.getString("content"));
     }
 
-    static String countProjects(Store st, String type) {
-        int n = 0;
-        for (Object o : st.list("projects")) {
-            if (type.equals(((JSONObject) o).getString("type"))) {
-                n++;
-            }
-        }
-        return String.valueOf(n);
-    }
-
-    private static JSONObject byPhone(Store st, String phone) {
-        for (Object o : st.list("users")) {
-            if (phone != null && phone.equals(((JSONObject) o).getString("phone"))) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
+    /** The number of projects of that kind. */
+    static String count(Store st, String kind) {
+        return String.valueOf(st.where("projects", "type", kind).size());
     }
 
     /** True if code is the one last sent for that phone and type; it is then used up. */

@@ -9,12 +9,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import static stub.server.HomeApi.obj;
-import static stub.server.HomeApi.where;
+import static stub.server.Store.obj;
 
-/* Customers ("customers": id, user_id, name, sex, age, phone, wechat, content, add_time, and zimu/color, which are derived from the name). */
+/* Customers ("customers": id, user_id, name, sex, age, phone, wechat, content); their initial and badge colour come from the name. */
 final class CustomerApi {
-    /** Pinyin initials of the first characters of the seeded names. */
+    /** Pinyin initials of some common surnames. */
     private static final Map<Character, String> INITIALS = new HashMap<>();
     private static final String[] COLORS = {"#F5A623", "#4A90E2", "#7ED321", "#BD10E0", "#50E3C2", "#E86C60"};
 
@@ -28,14 +27,10 @@ final class CustomerApi {
     static void register(StubServer s) {
         Store st = s.store;
 
-        s.route("client/index.html", req -> {
-            JSONObject u = req.user();
-            if (u == null) {
-                return Reply.fail("请先登录");
-            }
+        s.route("client/index.html", (req, u) -> {
             String name = req.get("name", "").trim();
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject c : where(st, "customers", "user_id", u.getString("id"))) {
+            for (JSONObject c : st.where("customers", "user_id", u.getString("id"))) {
                 if (c.getString("name").contains(name)) {
                     rows.add(obj("id", c.getString("id"), "name", c.getString("name"), "phone", c.getString("phone"),
                             "zimu", zimu(c.getString("name")), "color", color(c.getString("name")), "number", String.valueOf(recommends(st, c).size())));
@@ -44,26 +39,20 @@ final class CustomerApi {
             // grouped by initial, "#" last
             rows.sort((a, b) -> (a.getString("zimu").replace('#', '~') + a.getString("name"))
                     .compareTo(b.getString("zimu").replace('#', '~') + b.getString("name")));
-            return Reply.ok(obj("list", Store.page(rows, req.page())));
+            return Reply.list(rows, req);
         });
 
-        s.route("client/store.html", req -> {
-            JSONObject u = req.user();
-            if (u == null) {
-                return Reply.fail("请先登录");
-            }
-            return add(st, u, req) == null ? Reply.fail("请输入客户姓名和手机号码") : Reply.ok("", "添加成功");
-        });
+        s.route("client/store.html", (req, u) -> add(st, u, req) == null ? Reply.fail("请输入客户姓名和手机号码") : Reply.ok("", "添加成功"));
 
-        s.route("client/info.html", req -> {
-            JSONObject c = mine(st, req.user(), req.get("id"));
+        s.route("client/info.html", (req, u) -> {
+            JSONObject c = mine(st, u, req.get("id"));
             if (c == null) {
                 return Reply.fail("客户不存在");
             }
             JSONObject d = obj("name", c.getString("name"), "age", c.getString("age"), "sex", c.getString("sex"),
                     "phone", c.getString("phone"), "wechat", c.getString("wechat"), "content", c.getString("content"));
             JSONArray list = new JSONArray();
-            for (JSONObject r : RecommendApi.newestFirst(recommends(st, c))) {
+            for (JSONObject r : Store.newestFirst(recommends(st, c), "add_time")) {
                 JSONObject v = RecommendApi.view(s, r);
                 list.add(obj("id", v.get("id"), "state", v.get("state"), "state_name", v.get("state_name"),
                         "item_id_type", v.get("item_id_type"), "type_name", v.get("type_name"), "item_id_name", v.get("item_name"),
@@ -75,8 +64,8 @@ final class CustomerApi {
         });
 
         // An empty sex keeps the stored one (the form sends "" unless it was picked again).
-        s.route("client/modify.html", req -> {
-            JSONObject c = mine(st, req.user(), req.get("uid"));
+        s.route("client/modify.html", (req, u) -> {
+            JSONObject c = mine(st, u, req.get("uid"));
             if (c == null) {
                 return Reply.fail("客户不存在");
             }
@@ -89,13 +78,11 @@ final class CustomerApi {
                     c.put(k, v);
                 }
             }
-            c.put("zimu", zimu(c.getString("name")));
-            c.put("color", color(c.getString("name")));
             return Reply.ok("", "修改成功");
         });
 
-        s.route("client/del.html", req -> {
-            JSONObject c = mine(st, req.user(), req.get("id"));
+        s.route("client/del.html", (req, u) -> {
+            JSONObject c = mine(st, u, req.get("id"));
             if (c == null) {
                 return Reply.fail("客户不存在");
             }
@@ -104,7 +91,7 @@ final class CustomerApi {
         });
 
         s.route("ajax/uploadfiles.html", req -> {
-            Upload f = req.file("UploadFormfile[imgFile]") != null ? req.file("UploadFormfile[imgFile]") : req.anyFile();
+            Upload f = req.file();
             if (f == null) {
                 return Reply.fail("请选择文件");
             }
@@ -116,24 +103,18 @@ final class CustomerApi {
             JSONObject u = req.user();
             JSONObject r = RecommendApi.mine(st, u, req.get("recommend_id"));
             if (r == null) {
-                return Reply.failBool("推荐记录不存在");
+                return Reply.of(false, "推荐记录不存在", "");
             }
-            JSONArray paths = new JSONArray();
-            for (String p : req.get("path", "").split(",")) {
-                if (!p.trim().isEmpty()) {
-                    paths.add(p.trim());
-                }
-            }
-            r.getJSONArray("traces").add(obj("user_id", u.getString("id"), "add_time", ProjectApi.now(),
-                    "content", req.get("content", ""), "path", paths));
+            r.getJSONArray("traces").add(obj("user_id", u.getString("id"), "add_time", Store.now(),
+                    "content", req.get("content", ""), "path", req.items("path")));
             if (!u.getString("id").equals(r.getString("user_id"))) {
                 r.put("is_state", true);
             }
-            return Reply.okBool("", "添加成功");
+            return Reply.of(true, "添加成功", "");
         });
 
-        s.route("trace/index.html", req -> {
-            JSONObject r = RecommendApi.mine(st, req.user(), req.get("id"));
+        s.route("trace/index.html", (req, u) -> {
+            JSONObject r = RecommendApi.mine(st, u, req.get("id"));
             if (r == null) {
                 return Reply.fail("推荐记录不存在");
             }
@@ -148,7 +129,7 @@ final class CustomerApi {
                 rows.add(0, obj("add_uid_path", by == null ? "" : s.url(by.getString("path")), "add_uid_name", by == null ? "" : by.getString("name"),
                         "add_time", t.getString("add_time"), "content", t.getString("content"), "path", urls));
             }
-            return Reply.ok(obj("list", Store.page(rows, req.page())));
+            return Reply.list(rows, req);
         });
     }
 
@@ -162,8 +143,7 @@ final class CustomerApi {
         String sex = req.get("sex", "");
         JSONObject c = obj("id", st.nextId("customers"), "user_id", u.getString("id"), "name", name,
                 "sex", "男".equals(sex) || "女".equals(sex) ? sex : "", "age", req.get("age", "").trim(), "phone", phone,
-                "wechat", req.get("wechat", "").trim(), "content", req.get("content", "").trim(), "add_time", ProjectApi.now(),
-                "zimu", zimu(name), "color", color(name));
+                "wechat", req.get("wechat", "").trim(), "content", req.get("content", "").trim());
         st.list("customers").add(c);
         return c;
     }
@@ -183,11 +163,10 @@ final class CustomerApi {
     }
 
     private static JSONObject mine(Store st, JSONObject u, String id) {
-        JSONObject c = st.find("customers", id);
-        return c == null || u == null || !u.getString("id").equals(c.getString("user_id")) ? null : c;
+        return st.first("customers", "id", id, "user_id", u.getString("id"));
     }
 
     private static List<JSONObject> recommends(Store st, JSONObject c) {
-        return where(st, "recommends", "customer_id", c.getString("id"));
+        return st.where("recommends", "customer_id", c.getString("id"));
     }
 }

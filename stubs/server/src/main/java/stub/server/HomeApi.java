@@ -11,12 +11,11 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import static stub.server.Store.obj;
 
 final class HomeApi {
 
@@ -40,58 +39,47 @@ final class HomeApi {
             for (Object o : st.list("articles")) {
                 JSONObject a = (JSONObject) o;
                 gonggao.add(obj("img_url", s.url(a.getString("img")), "img_path", a.getBooleanValue("top") ? "置顶" : "",
-                        "title", a.getString("title"), "times", a.getString("add_time"), "url", page(s, "articles", a.getString("id"))));
+                        "title", a.getString("title"), "times", a.getString("add_time"), "url", s.pageUrl("articles", a.getString("id"))));
             }
             JSONObject alert = null;
             if (!st.get("alert").isEmpty()) {
-                alert = copy(st.get("alert"));
+                alert = (JSONObject) st.get("alert").clone();
                 alert.put("imgpath", s.url(alert.getString("imgpath")));
                 alert.put("url", s.url(alert.getString("url")));
             }
             JSONArray loop = new JSONArray();
             for (Object o : st.list("banners")) {
-                JSONObject b = copy((JSONObject) o);
+                JSONObject b = (JSONObject) ((JSONObject) o).clone();
                 b.put("imgpath", s.url(b.getString("imgpath")));
                 b.put("url", s.url(b.getString("url"))); // a project id (androidType 0/2/4) stays as it is
                 loop.add(b);
             }
             return Reply.ok(obj(
-                    "arr", obj("house", AccountApi.countProjects(st, "1"), "liuxue", AccountApi.countProjects(st, "4"),
-                            "yimin", AccountApi.countProjects(st, "3"), "daikuan", AccountApi.countProjects(st, "5")),
+                    "arr", obj("house", AccountApi.count(st, "1"), "liuxue", AccountApi.count(st, "4"),
+                            "yimin", AccountApi.count(st, "3"), "daikuan", AccountApi.count(st, "5")),
                     "list", ticker,
                     "gonggao", gonggao,
                     "alert", alert,
-                    "urlArr", obj("flsm", page(s, "docs", "flsm"), "sytk", page(s, "docs", "sytk")),
+                    "urlArr", obj("flsm", s.pageUrl("docs", "flsm"), "sytk", s.pageUrl("docs", "sytk")),
                     "loopArr", loop,
-                    "money", u == null ? "0" : u.getString("money"),
-                    "users", u == null ? "0" : String.valueOf(where(st, "customers", "user_id", u.getString("id")).size())));
+                    "money", u == null ? "0" : WalletApi.total(st, u),
+                    "users", u == null ? "0" : String.valueOf(st.where("customers", "user_id", u.getString("id")).size())));
         });
 
         s.route("project/itemlist.html", req -> Reply.ok(obj("fangchan", homeProjects(s, "1"), "yimin", homeProjects(s, "3"),
                 "liuxue", homeProjects(s, "4"))));
 
         s.route("index/message.html", req -> {
-            int unread = 0;
-            if (req.user() != null) {
-                for (JSONObject m : where(st, "messages", "user_id", req.user().getString("id"))) {
-                    unread += m.getIntValue("state") == 0 ? 1 : 0;
-                }
-            }
+            JSONObject u = req.user();
+            int unread = u == null ? 0 : st.where("messages", "user_id", u.getString("id"), "state", 0).size();
             return Reply.ok(obj("is_bool", unread > 0, "number", unread));
         });
 
-        s.route("message/index.html", req -> {
-            if (req.user() == null) {
-                return Reply.fail("请先登录");
-            }
-            List<JSONObject> mine = where(st, "messages", "user_id", req.user().getString("id"));
-            mine.sort((a, b) -> String.valueOf(b.get("add_time")).compareTo(String.valueOf(a.get("add_time")))); // newest first
-            return Reply.ok(obj("list", Store.page(mine, req.page())));
-        });
+        s.route("message/index.html", (req, u) -> Reply.list(Store.newestFirst(st.where("messages", "user_id", u.getString("id")), "add_time"), req));
 
-        s.route("message/setstate.html", req -> {
-            JSONObject m = st.find("messages", req.get("id"));
-            if (req.user() == null || m == null || !m.getString("user_id").equals(req.user().getString("id"))) {
+        s.route("message/setstate.html", (req, u) -> {
+            JSONObject m = st.first("messages", "id", req.get("id"), "user_id", u.getString("id"));
+            if (m == null) {
                 return Reply.fail("消息不存在");
             }
             m.put("state", 1);
@@ -103,49 +91,39 @@ final class HomeApi {
             for (Object o : st.list("articles")) {
                 JSONObject a = (JSONObject) o;
                 rows.add(obj("id", a.getString("id"), "img_path", s.url(a.getString("img")), "title", a.getString("title"),
-                        "content", a.getString("content"), "add_time", a.getString("add_time"), "urls", page(s, "articles", a.getString("id"))));
+                        "content", a.getString("content"), "add_time", a.getString("add_time"), "urls", s.pageUrl("articles", a.getString("id"))));
             }
-            return Reply.ok(obj("list", Store.page(rows, req.page())));
+            return Reply.list(rows, req);
         });
 
         s.route("article/index.html", req -> {
             List<JSONObject> rows = new ArrayList<>();
             for (Object o : st.list("share_articles")) {
                 JSONObject a = (JSONObject) o;
-                String url = page(s, "share_articles", a.getString("id"));
+                String url = s.pageUrl("share_articles", a.getString("id"));
                 rows.add(obj("id", a.getString("id"), "img_path", s.url(a.getString("img_path")), "title", a.getString("title"),
                         "number", a.getString("number"), "money", a.getString("money"), "url", url, "shareUrl", url,
                         "shareImg", s.url(a.getString("img_path")), "shareTitle", a.getString("title"), "shareContent", a.getString("summary")));
             }
-            return Reply.ok(obj("list", Store.page(rows, req.page())));
+            return Reply.list(rows, req);
         });
 
         s.route("article/message.html", req -> Reply.ok(obj("message", st.find("docs", "share_rule").getString("content"))));
 
-        // A share of an article (ShareMoney) is counted; the first share of each article pays its money to the user.
-        s.route("user/huidiao.html", req -> {
-            JSONObject u = req.user();
+        // A share of an article (ShareMoney) is counted; the first share of each article by a user pays the user its
+        // money, as a commission entry not yet withdrawn.
+        s.route("user/huidiao.html", (req, u) -> {
             JSONObject a = st.find("share_articles", req.get("article_id"));
-            if (u == null) {
-                return Reply.fail("请先登录");
-            }
             if (a == null) {
                 return Reply.fail("文章不存在");
             }
             a.put("number", String.valueOf(a.getIntValue("number") + 1));
-            for (Object o : st.list("share_logs")) {
-                JSONObject l = (JSONObject) o;
-                if (l.getString("user_id").equals(u.getString("id")) && l.getString("article_id").equals(a.getString("id"))) {
-                    return Reply.ok("", "分享成功");
-                }
+            if (st.first("share_logs", "user_id", u.getString("id"), "article_id", a.getString("id")) != null) {
+                return Reply.ok("", "分享成功");
             }
-            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-            st.list("share_logs").add(obj("user_id", u.getString("id"), "article_id", a.getString("id"), "money", a.getString("money"),
-                    "add_time", now));
-            // The reward is a commission entry not yet withdrawn (the user's money is their total, see WalletApi).
+            st.list("share_logs").add(obj("user_id", u.getString("id"), "article_id", a.getString("id")));
             st.list("yongjin").add(obj("id", st.nextId("yongjin"), "user_id", u.getString("id"), "recommend_id", "", "title", "分享奖励",
-                    "money", a.getString("money"), "state", 1, "add_time", now));
-            u.put("money", amount(u.getString("money")).add(amount(a.getString("money"))).setScale(2).toPlainString());
+                    "money", a.getString("money"), "state", 1, "add_time", Store.now()));
             return Reply.ok("", "分享成功，获得奖励" + a.getString("money") + "元");
         });
 
@@ -171,72 +149,63 @@ final class HomeApi {
                 for (Object o : st.list("articles")) {
                     JSONObject a = (JSONObject) o;
                     links.append("<p><a href=\"").append(s.url("/index/huodongdetail.html?id=" + a.getString("id"))).append("\">")
-                            .append(esc(a.getString("title"))).append("</a> ").append(esc(a.getString("add_time"))).append("</p>");
+                            .append(Reply.esc(a.getString("title"))).append("</a> ").append(Reply.esc(a.getString("add_time"))).append("</p>");
                 }
-                return Reply.html(html("公文公告", links.toString()));
+                return Reply.html("公文公告", links.toString());
             }
             JSONObject it = st.find(req.get("list", "articles"), id);
             if (it == null) {
-                return Reply.html(html("内容不存在", ""));
+                return Reply.html("内容不存在", "");
             }
             String title = it.getString(it.containsKey("name") ? "name" : "title");
-            return Reply.html(html(title, "<p>" + esc(it.getString("content")).replace("\n", "</p><p>") + "</p>"));
+            return Reply.html(title, "<p>" + Reply.esc(it.getString("content")).replace("\n", "</p><p>") + "</p>");
         });
 
-        // An article's detail page: its script hands the share data to the app's bridge (android.jsToOcWithPrams).
+        // An article's detail page (the app lets its WebView share such pages): its script hands the share data to the
+        // app's bridge (android.jsToOcWithPrams).
         s.route("index/huodongdetail.html", req -> {
             JSONObject a = st.find("articles", req.get("id"));
             if (a == null) {
-                return Reply.html(html("内容不存在", ""));
+                return Reply.html("内容不存在", "");
             }
             String share = obj("url", s.url("/index/huodongdetail.html?id=" + a.getString("id")), "img", s.url(a.getString("img")),
                     "title", a.getString("title"), "descrit", a.getString("content")).toJSONString();
-            return Reply.html(html(a.getString("title"), "<p>" + esc(a.getString("content")) + "</p><script>if (window.android) android.jsToOcWithPrams('"
-                    + share.replace("\\", "\\\\").replace("'", "\\'") + "');</script>"));
+            return Reply.html(a.getString("title"), "<p>" + Reply.esc(a.getString("content")) + "</p><script>if (window.android) android.jsToOcWithPrams('"
+                    + share.replace("\\", "\\\\").replace("'", "\\'") + "');</script>");
         });
 
         s.route("index/fenxiangapp.html", req -> {
             JSONObject doc = st.find("docs", "app");
-            String url = page(s, "docs", "app");
+            String url = s.pageUrl("docs", "app");
             return Reply.ok(obj("weburl", url, "shareUrl", url, "shareImg", s.url("/files/logo.png"),
                     "shareTitle", doc.getString("title"), "shareContent", doc.getString("content")));
         });
 
-        s.route("user/yqzc.html", req -> req.user() == null ? Reply.fail("请先登录") : Reply.ok(AccountApi.invite(s, req.user())));
+        s.route("user/yqzc.html", (req, u) -> Reply.ok(AccountApi.invite(s, u)));
 
-        s.route("user/mingpian.html", req -> {
-            if (req.user() == null) {
-                return Reply.fail("请先登录");
-            }
-            String card = s.url("/files/card-u" + req.user().getString("id") + ".png");
+        s.route("user/mingpian.html", (req, u) -> {
+            String card = s.url("/files/card-u" + u.getString("id") + ".png");
             return Reply.ok(obj("imgpath", card, "weburl", card), "名片已生成");
         });
 
-        s.route("poster/list.html", req -> {
-            if (req.user() == null) {
-                return Reply.fail("请先登录");
-            }
+        s.route("poster/list.html", (req, u) -> {
             JSONArray imgs = new JSONArray();
             for (Object o : st.list("posters")) {
                 String path = ((JSONObject) o).getString("imgpath");
                 imgs.add(obj("imgpath", path, "imgpathUrl", s.url(path)));
             }
-            return Reply.ok(obj("imgArr", imgs, "userWeb", AccountApi.invite(s, req.user()).getString("weburl"),
+            return Reply.ok(obj("imgArr", imgs, "userWeb", AccountApi.invite(s, u).getString("weburl"),
                     "descript", st.find("docs", "poster_rule").getString("content")));
         });
 
-        // The poster of a template for this user: a file named after both (served as a generated image).
-        s.route("poster/make.html", req -> {
+        // The poster of a template for this user: the template with the user's name and invitation code written
+        // across its foot, kept as a file.
+        s.route("poster/make.html", (req, u) -> {
             String path = req.get("path", "");
-            if (req.user() == null) {
-                return Reply.fail("请先登录");
-            }
             for (Object o : st.list("posters")) {
                 String tpl = ((JSONObject) o).getString("imgpath");
                 if (tpl.equals(path) || s.url(tpl).equals(path)) {
-                    // The template with the user's name and invitation code written across its foot, kept as a file.
                     String name = tpl.substring(tpl.lastIndexOf('/') + 1);
-                    JSONObject u = req.user();
                     BufferedImage img = ImageIO.read(new ByteArrayInputStream(st.file(name)));
                     Graphics2D g = img.createGraphics();
                     g.setColor(Color.WHITE);
@@ -288,54 +257,13 @@ final class HomeApi {
 
     private static JSONArray homeProjects(StubServer s, String type) {
         JSONArray out = new JSONArray();
-        for (JSONObject p : where(s.store, "projects", "type", type)) {
+        for (JSONObject p : s.store.where("projects", "type", type)) {
             out.add(obj("id", p.getString("id"), "imgpath", s.url(p.getString("imgpath")), "name", p.getString("name"), "title", p.getString("title")));
         }
         return out;
     }
 
-    static List<JSONObject> where(Store st, String key, String field, String value) {
-        List<JSONObject> out = new ArrayList<>();
-        for (Object o : st.list(key)) {
-            if (value != null && value.equals(((JSONObject) o).getString(field))) {
-                out.add((JSONObject) o);
-            }
-        }
-        return out;
-    }
-
-    private static String page(StubServer s, String list, String id) {
-        return s.url("/index/huodong.html?list=" + list + "&id=" + id);
-    }
-
-    private static String html(String title, String body) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
-                + "<title>" + esc(title) + "</title></head><body><h3>" + esc(title) + "</h3>" + body + "</body></html>";
-    }
-
-    private static String esc(String t) {
-        return t == null ? "" : t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
     private static String yuan(double v) {
         return String.format(Locale.ROOT, "%,.2f元", v);
-    }
-
-    private static BigDecimal amount(String v) {
-        return v == null || v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
-    }
-
-    private static JSONObject copy(JSONObject o) {
-        JSONObject c = new JSONObject(true);
-        c.putAll(o);
-        return c;
-    }
-
-    static JSONObject obj(Object... kv) {
-        JSONObject o = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) {
-            o.put((String) kv[i], kv[i + 1]);
-        }
-        return o;
     }
 }

@@ -4,21 +4,18 @@ package stub.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static stub.server.HomeApi.obj;
-import static stub.server.HomeApi.where;
+import static stub.server.Store.obj;
 
 /*
  * Seed keys used here: "kinds" [{id:int 1..5, title}] (1 house, 2 rental, 3 immigration, 4 study, 5 loan);
  * "tags" {areaList:[{id,name,str,child:[{id,name,str}]}], housePrice, houseArea, houseProperty, zufangType,
  * imCountry, yiminType, xuexiaoType, liuxueType, daikuanType: [{id,title,str}]} (an empty id = no filter);
- * "collects" [{user_id,item_id}]; "questions" [{id,item_id,user_id,title,content,add_time}];
+ * "collects" [{user_id,item_id}]; "questions" [{item_id,title,content,add_time}];
  * "projectfiles" [{id,item_id,title,path,is_share:int}]; "peixun" [{id,type,title,path}];
  * "downloads" [{user_id,file_id}] (a user's downloaded project files).
  */
@@ -35,7 +32,7 @@ final class ProjectApi {
             String shi = req.get("shi_id", "");
             List<JSONObject> rows = new ArrayList<>();
             next:
-            for (JSONObject p : where(st, "projects", "type", req.get("type"))) {
+            for (JSONObject p : st.where("projects", "type", req.get("type"))) {
                 for (String f : FILTERS) {
                     String v = req.get(f, "");
                     if (!v.isEmpty() && !v.equals(p.getString(f))) {
@@ -50,7 +47,7 @@ final class ProjectApi {
                     rows.add(card(s, p));
                 }
             }
-            return Reply.ok(obj("list", Store.page(rows, req.page())));
+            return Reply.list(rows, req);
         });
 
         s.route("project/infos.html", req -> {
@@ -58,8 +55,7 @@ final class ProjectApi {
             if (p == null) {
                 return Reply.fail("项目不存在");
             }
-            JSONObject d = new JSONObject(true);
-            d.putAll(p);
+            JSONObject d = (JSONObject) p.clone();
             d.put("imgpath", s.url(p.getString("imgpath")));
             JSONArray imgs = new JSONArray();
             for (Object o : p.getJSONArray("imgArr")) {
@@ -77,18 +73,14 @@ final class ProjectApi {
         });
 
         // state 1 = now collected, 2 = no longer collected
-        s.route("user/collect.html", req -> {
-            JSONObject u = req.user();
-            if (u == null) {
-                return Reply.fail("请先登录");
-            }
+        s.route("user/collect.html", (req, u) -> {
             if (st.find("projects", req.get("item_id")) == null) {
                 return Reply.fail("项目不存在");
             }
             JSONObject c = collect(st, u, req.get("item_id"));
             if (c != null) {
                 st.list("collects").remove(c);
-                return Reply.raw(obj("state", 2, "message", "已取消收藏", "data", ""));
+                return Reply.of(2, "已取消收藏", "");
             }
             st.list("collects").add(obj("user_id", u.getString("id"), "item_id", req.get("item_id")));
             return Reply.ok("", "收藏成功");
@@ -97,7 +89,7 @@ final class ProjectApi {
         s.route("project/tuijian.html", req -> {
             JSONObject p = st.find("projects", req.get("id"));
             JSONArray rows = new JSONArray();
-            for (JSONObject o : where(st, "projects", "type", p == null ? null : p.getString("type"))) {
+            for (JSONObject o : st.where("projects", "type", p == null ? null : p.getString("type"))) {
                 if (o != p) {
                     rows.add(obj("id", o.getString("id"), "name", o.getString("name"), "imgpath", s.url(o.getString("imgpath")),
                             "str", o.getString("title")));
@@ -110,7 +102,7 @@ final class ProjectApi {
         s.route("projectanli/index.html", req -> {
             JSONObject p = st.find("projects", req.get("id"));
             JSONArray rows = new JSONArray();
-            for (JSONObject r : where(st, "recommends", "state", "3")) {
+            for (JSONObject r : st.where("recommends", "state", "3")) {
                 JSONObject item = st.find("projects", r.getString("item_id"));
                 JSONObject agent = st.find("users", r.getString("user_id"));
                 if (p != null && item != null && agent != null && item.getString("type").equals(p.getString("type"))) {
@@ -123,8 +115,7 @@ final class ProjectApi {
         });
 
         s.route("question/index.html", req -> {
-            List<JSONObject> all = where(st, "questions", "item_id", req.get("id"));
-            all.sort((a, b) -> b.getString("add_time").compareTo(a.getString("add_time")));
+            List<JSONObject> all = Store.newestFirst(st.where("questions", "item_id", req.get("id")), "add_time");
             JSONArray rows = new JSONArray();
             for (JSONObject q : all) {
                 rows.add(obj("title", q.getString("title"), "content", q.getString("content")));
@@ -132,16 +123,12 @@ final class ProjectApi {
             return Reply.ok(obj("page", (all.size() + 9) / 10, "list", Store.page(rows, req.page())));
         });
 
-        s.route("question/store.html", req -> {
-            JSONObject u = req.user();
-            if (u == null) {
-                return Reply.fail("请先登录");
-            }
+        s.route("question/store.html", (req, u) -> {
             if (st.find("projects", req.get("id")) == null) {
                 return Reply.fail("项目不存在");
             }
-            st.list("questions").add(obj("id", st.nextId("questions"), "item_id", req.get("id"), "user_id", u.getString("id"),
-                    "title", req.get("title", ""), "content", "", "add_time", now()));
+            st.list("questions").add(obj("item_id", req.get("id"),
+                    "title", req.get("title", ""), "content", "", "add_time", Store.now()));
             return Reply.ok("", "提交成功");
         });
 
@@ -152,7 +139,7 @@ final class ProjectApi {
                 return Reply.fail("项目不存在");
             }
             JSONArray rows = new JSONArray();
-            for (JSONObject f : where(st, "projectfiles", "item_id", req.get("id"))) {
+            for (JSONObject f : st.where("projectfiles", "item_id", req.get("id"))) {
                 JSONObject row = file(s, f);
                 row.put("is_share", f.getIntValue("is_share"));
                 row.put("is_dowload", download(st, u, f.getString("id")) != null);
@@ -167,17 +154,13 @@ final class ProjectApi {
 
         s.route("projectfiles/peixun.html", req -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject f : where(st, "peixun", "type", req.get("type"))) {
+            for (JSONObject f : st.where("peixun", "type", req.get("type"))) {
                 rows.add(file(s, f));
             }
             return Reply.ok(obj("list", rows));
         });
 
-        s.route("collectfile/collect.html", req -> {
-            JSONObject u = req.user();
-            if (u == null) {
-                return Reply.fail("请先登录");
-            }
+        s.route("collectfile/collect.html", (req, u) -> {
             if (st.find("projectfiles", req.get("file_id")) == null) {
                 return Reply.fail("文件不存在");
             }
@@ -188,11 +171,7 @@ final class ProjectApi {
         });
 
         // The user's downloads of one kind, one row per project.
-        s.route("collectfile/index.html", req -> {
-            JSONObject u = req.user();
-            if (u == null) {
-                return Reply.fail("请先登录");
-            }
+        s.route("collectfile/index.html", (req, u) -> {
             Map<String, JSONObject> byItem = new LinkedHashMap<>();
             for (JSONObject f : myFiles(st, u)) {
                 JSONObject p = st.find("projects", f.getString("item_id"));
@@ -202,25 +181,21 @@ final class ProjectApi {
                     row.put("number", row.getIntValue("number") + 1);
                 }
             }
-            return Reply.ok(obj("list", Store.page(new ArrayList<>(byItem.values()), req.page())));
+            return Reply.list(new ArrayList<>(byItem.values()), req);
         });
 
-        s.route("collectfile/detail.html", req -> {
-            JSONObject u = req.user();
-            if (u == null) {
-                return Reply.fail("请先登录");
-            }
+        s.route("collectfile/detail.html", (req, u) -> {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject f : myFiles(st, u)) {
                 if (f.getString("item_id").equals(req.get("item_id"))) {
                     rows.add(file(s, f));
                 }
             }
-            return Reply.ok(obj("list", Store.page(rows, req.page())));
+            return Reply.list(rows, req);
         });
 
-        s.route("collectfile/del.html", req -> {
-            JSONObject d = download(st, req.user(), req.get("id"));
+        s.route("collectfile/del.html", (req, u) -> {
+            JSONObject d = download(st, u, req.get("id"));
             if (d == null) {
                 return Reply.fail("该文件不在我的下载中");
             }
@@ -242,24 +217,20 @@ final class ProjectApi {
         });
 
         // My projects: the ones the user collected, of one kind.
-        s.route("project/myitem.html", req -> {
-            JSONObject u = req.user();
-            if (u == null) {
-                return Reply.fail("请先登录");
-            }
+        s.route("project/myitem.html", (req, u) -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject c : where(st, "collects", "user_id", u.getString("id"))) {
+            for (JSONObject c : st.where("collects", "user_id", u.getString("id"))) {
                 JSONObject p = st.find("projects", c.getString("item_id"));
                 if (p != null && p.getString("type").equals(req.get("type"))) {
                     rows.add(card(s, p));
                 }
             }
-            return Reply.ok(obj("list", Store.page(rows, req.page())));
+            return Reply.list(rows, req);
         });
 
         s.route("project/zulins.html", req -> {
             JSONArray rows = new JSONArray();
-            for (JSONObject p : where(st, "projects", "type", "2")) {
+            for (JSONObject p : st.where("projects", "type", "2")) {
                 rows.add(obj("id", p.getString("id"), "imgpath", s.url(p.getString("imgpath")), "title", p.getString("name"),
                         "content", p.getString("title"), "str", p.getString("str")));
             }
@@ -282,21 +253,11 @@ final class ProjectApi {
     }
 
     private static JSONObject collect(Store st, JSONObject u, String item) {
-        for (JSONObject c : where(st, "collects", "item_id", item)) {
-            if (u != null && c.getString("user_id").equals(u.getString("id"))) {
-                return c;
-            }
-        }
-        return null;
+        return u == null ? null : st.first("collects", "user_id", u.getString("id"), "item_id", item);
     }
 
     private static JSONObject download(Store st, JSONObject u, String fileId) {
-        for (JSONObject d : where(st, "downloads", "file_id", fileId)) {
-            if (u != null && d.getString("user_id").equals(u.getString("id"))) {
-                return d;
-            }
-        }
-        return null;
+        return u == null ? null : st.first("downloads", "user_id", u.getString("id"), "file_id", fileId);
     }
 
     /** The project files the user downloaded, in the order of "projectfiles". */
@@ -308,9 +269,5 @@ final class ProjectApi {
             }
         }
         return out;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }

@@ -7,8 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import static stub.server.HomeApi.obj;
-import static stub.server.HomeApi.where;
+import static stub.server.Store.obj;
 
 /*
  * data.json "recommends": one element per recommendation (its maintenance group has the same id):
@@ -19,33 +18,23 @@ import static stub.server.HomeApi.where;
  *   commission (text), is_state (boolean: a follow-up the agent has not seen yet),
  *   yongjin [{str, addtime}] (commission paid), traces [{user_id, add_time, content, path:[stored paths]}]
  *   (follow-ups, oldest first), files [{title, user_id, add_time, path}] (the group's files, oldest first).
- * view() gives one as the app reads it; mine() checks the user is its agent or staff; members() is its group.
  */
 final class RecommendApi {
-    static final String[] STATES = {"", "已报备", "跟进中", "已成交", "已失效"};
+    private static final String[] STATES = {"", "已报备", "跟进中", "已成交", "已失效"};
 
     static void register(StubServer s) {
         Store st = s.store;
 
         // id: a project id, or "k<kind>" from index/leixing.html. The customer is the agent's one with that
         // phone (the one picked in the app), else a new one.
-        s.route("recommend/store.html", req -> {
-            JSONObject u = req.user();
-            if (u == null) {
-                return Reply.fail("请先登录");
-            }
+        s.route("recommend/store.html", (req, u) -> {
             String id = req.get("id", "");
             JSONObject p = st.find("projects", id);
             String kind = p != null ? p.getString("type") : id.startsWith("k") ? id.substring(1) : "";
             if (kind.isEmpty()) {
                 return Reply.fail("请选择项目");
             }
-            JSONObject c = null;
-            for (JSONObject o : where(st, "customers", "user_id", u.getString("id"))) {
-                if (o.getString("phone").equals(req.get("phone"))) {
-                    c = o;
-                }
-            }
+            JSONObject c = st.first("customers", "user_id", u.getString("id"), "phone", req.get("phone"));
             if (c == null) {
                 c = CustomerApi.add(st, u, req);
                 if (c == null) {
@@ -53,21 +42,17 @@ final class RecommendApi {
                 }
             }
             JSONObject r = obj("id", st.nextId("recommends"), "user_id", u.getString("id"), "customer_id", c.getString("id"),
-                    "item_id", p == null ? "" : id, "item_id_type", kind, "state", "1", "add_time", ProjectApi.now(),
+                    "item_id", p == null ? "" : id, "item_id_type", kind, "state", "1", "add_time", Store.now(),
                     "staff_id", "", "set_time", "", "commission", p == null ? "" : p.getString("commission_a"),
                     "is_state", false, "yongjin", new JSONArray(), "traces", new JSONArray(), "files", new JSONArray());
             st.list("recommends").add(r);
             return Reply.ok("", "推荐成功");
         });
 
-        s.route("recommend/index.html", req -> {
-            JSONObject u = req.user();
-            if (u == null) {
-                return Reply.fail("请先登录");
-            }
+        s.route("recommend/index.html", (req, u) -> {
             String kind = req.get("item_id_type", "");
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject r : newestFirst(where(st, "recommends", "user_id", u.getString("id")))) {
+            for (JSONObject r : Store.newestFirst(st.where("recommends", "user_id", u.getString("id")), "add_time")) {
                 if (kind.isEmpty() || kind.equals(r.getString("item_id_type"))) {
                     JSONObject v = view(s, r);
                     rows.add(obj("id", v.get("id"), "name", v.get("name"), "is_state", v.get("is_state"), "state", v.get("state"),
@@ -75,11 +60,10 @@ final class RecommendApi {
                             "add_time", v.get("add_time")));
                 }
             }
-            return Reply.ok(obj("list", Store.page(rows, req.page())));
+            return Reply.list(rows, req);
         });
 
-        s.route("recommend/info.html", req -> {
-            JSONObject u = req.user();
+        s.route("recommend/info.html", (req, u) -> {
             JSONObject r = mine(st, u, req.get("id"));
             if (r == null) {
                 return Reply.fail("推荐记录不存在");
@@ -89,8 +73,7 @@ final class RecommendApi {
             for (JSONObject m : members(st, r)) {
                 heads.add(s.url(m.getString("path")));
             }
-            JSONArray traces = r.getJSONArray("traces");
-            JSONObject last = traces.isEmpty() ? null : traces.getJSONObject(traces.size() - 1);
+            JSONObject last = lastTrace(r);
             JSONObject lastBy = last == null ? null : st.find("users", last.getString("user_id"));
             v.put("weihuzu", obj("is_state", r.getBooleanValue("is_state"), "title", v.getString("item_name") + "维护组",
                     "message", last == null ? obj("uptime", r.getString("set_time"), "str", "暂无跟进记录")
@@ -102,8 +85,8 @@ final class RecommendApi {
             return Reply.ok(v);
         });
 
-        s.route("recommend/users.html", req -> {
-            JSONObject r = mine(st, req.user(), req.get("id"));
+        s.route("recommend/users.html", (req, u) -> {
+            JSONObject r = mine(st, u, req.get("id"));
             if (r == null) {
                 return Reply.fail("维护组不存在");
             }
@@ -115,8 +98,8 @@ final class RecommendApi {
             return Reply.ok(obj("item_name", view(s, r).getString("item_name"), "set_time", since, "userList", list));
         });
 
-        s.route("recommend/file.html", req -> {
-            JSONObject r = mine(st, req.user(), req.get("id"));
+        s.route("recommend/file.html", (req, u) -> {
+            JSONObject r = mine(st, u, req.get("id"));
             if (r == null) {
                 return Reply.fail("维护组不存在");
             }
@@ -130,17 +113,16 @@ final class RecommendApi {
             return Reply.ok(obj("fileArr", rows));
         });
 
-        s.route("recommend/storefile.html", req -> {
-            JSONObject u = req.user();
+        s.route("recommend/storefile.html", (req, u) -> {
             JSONObject r = mine(st, u, req.get("id"));
-            Upload f = req.anyFile();
+            Upload f = req.file();
             if (r == null) {
                 return Reply.fail("维护组不存在");
             }
             if (f == null) {
                 return Reply.fail("请选择文件");
             }
-            r.getJSONArray("files").add(obj("title", f.filename, "user_id", u.getString("id"), "add_time", ProjectApi.now(),
+            r.getJSONArray("files").add(obj("title", f.filename, "user_id", u.getString("id"), "add_time", Store.now(),
                     "path", st.saveFile(f.filename, f.bytes)));
             return Reply.ok("", "上传成功");
         });
@@ -166,11 +148,6 @@ final class RecommendApi {
         return v;
     }
 
-    static List<JSONObject> newestFirst(List<JSONObject> rs) {
-        rs.sort((a, b) -> b.getString("add_time").compareTo(a.getString("add_time")));
-        return rs;
-    }
-
     static String kindTitle(Store st, String kind) {
         JSONObject k = st.find("kinds", kind);
         return k == null ? "" : k.getString("title");
@@ -181,6 +158,12 @@ final class RecommendApi {
         JSONObject r = st.find("recommends", id);
         return r == null || u == null || !(u.getString("id").equals(r.getString("user_id")) || u.getString("id").equals(r.getString("staff_id")))
                 ? null : r;
+    }
+
+    /** The latest follow-up, or null. */
+    static JSONObject lastTrace(JSONObject r) {
+        JSONArray traces = r.getJSONArray("traces");
+        return traces.isEmpty() ? null : traces.getJSONObject(traces.size() - 1);
     }
 
     /** The maintenance group: the agent, then the staff if any. */

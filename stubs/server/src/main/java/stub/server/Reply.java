@@ -2,10 +2,10 @@
 package stub.server;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 public class Reply {
     final Object body;
@@ -21,41 +21,35 @@ public class Reply {
     }
 
     public static Reply ok(Object data, String message) {
-        return envelope(1, message, data);
+        return of(1, message, data);
     }
 
     public static Reply fail(String message) {
-        return envelope(0, message, "");
+        return of(0, message, "");
     }
 
-    public static Reply okBool(Object data, String message) {
-        return envelope(true, message, data);
+    /** {"state":state,"message":message,"data":data}; some answers want state true/false or a status code. */
+    public static Reply of(Object state, String message, Object data) {
+        return new Reply(Store.obj("state", state, "message", message, "data", data), "application/json; charset=utf-8");
     }
 
-    public static Reply failBool(String message) {
-        return envelope(false, message, "");
+    /** ok({"list": page req.page() of all}). */
+    public static Reply list(List<?> all, Req req) {
+        return ok(Store.obj("list", Store.page(all, req.page())));
     }
 
-    /** That JSON as is, without the state/message/data envelope. */
-    public static Reply raw(Object json) {
-        return new Reply(json, "application/json; charset=utf-8");
+    /** A page for the app's WebView; body is HTML. */
+    public static Reply html(String title, String body) {
+        return new Reply("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>" + esc(title) + "</title></head><body><h3>" + esc(title) + "</h3>" + body + "</body></html>", "text/html; charset=utf-8");
     }
 
-    /** A page for the app's WebView. */
-    public static Reply html(String page) {
-        return new Reply(page, "text/html; charset=utf-8");
-    }
-
-    private static Reply envelope(Object state, String message, Object data) {
-        JSONObject o = new JSONObject(true);
-        o.put("state", state);
-        o.put("message", message);
-        o.put("data", data);
-        return raw(o);
+    static String esc(String t) {
+        return t == null ? "" : t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     byte[] bytes() {
-        String text = body instanceof String && contentType.startsWith("text/html") ? (String) body
+        String text = body instanceof String ? (String) body
                 // Null values stay as keys (the app reads some keys with getString, which throws when
                 // a key is missing); no "$ref" when one stored object appears twice in an answer.
                 : JSON.toJSONString(body, SerializerFeature.WriteMapNullValue, SerializerFeature.DisableCircularReferenceDetect);

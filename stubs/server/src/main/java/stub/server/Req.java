@@ -1,6 +1,7 @@
-// Stand-in for the app's backend (not the real server): one request's fields (query, form body or multipart) and files.
+// Stand-in for the app's backend (not the real server): one request's fields (query, form body or multipart) and file.
 package stub.server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -12,7 +13,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 public class Req {
     private final Store store;
     private final Map<String, String> fields = new HashMap<>();
-    private final Map<String, Upload> files = new LinkedHashMap<>();
+    private Upload file;
 
     Req(Store store, HttpExchange ex) throws IOException {
         this.store = store;
@@ -43,38 +43,32 @@ public class Req {
         return v == null ? def : v;
     }
 
-    public int getInt(String name, int def) {
-        try {
-            return Integer.parseInt(fields.get(name).trim());
-        } catch (RuntimeException e) {
-            return def;
+    /** The non-empty items of a comma-joined field (e.g. the upload paths of a form), as a JSON array. */
+    public JSONArray items(String name) {
+        JSONArray out = new JSONArray();
+        for (String v : get(name, "").split(",")) {
+            if (!v.trim().isEmpty()) {
+                out.add(v.trim());
+            }
         }
+        return out;
     }
 
-    public Upload file(String name) {
-        return files.get(name);
-    }
-
-    public Upload anyFile() {
-        return files.isEmpty() ? null : files.values().iterator().next();
+    /** The file part (the app sends one at most), or null. */
+    public Upload file() {
+        return file;
     }
 
     /** The user of data.json whose "token" equals this request's "token" field, or null. */
     public JSONObject user() {
         String token = get("token");
-        if (token == null || token.isEmpty()) {
-            return null;
-        }
-        for (Object o : store.list("users")) {
-            if (token.equals(((JSONObject) o).getString("token"))) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
+        return token == null || token.isEmpty() ? null : store.first("users", "token", token);
     }
 
+    /** The "page" field, 1 when absent. */
     public int page() {
-        return getInt("page", 1);
+        String p = get("page");
+        return p == null || p.trim().isEmpty() ? 1 : Integer.parseInt(p.trim());
     }
 
     private void parseForm(String s) throws UnsupportedEncodingException {
@@ -105,7 +99,7 @@ public class Req {
             String name = attr(headers, "name");
             String filename = attr(headers, "filename");
             if (filename != null) {
-                files.put(name, new Upload(filename, content));
+                file = new Upload(filename, content);
             } else {
                 fields.put(name, new String(content, StandardCharsets.UTF_8));
             }

@@ -14,7 +14,10 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,26 +57,39 @@ public class Store {
         return o;
     }
 
-    /** The element of list(key) whose "id" equals id as a string, or null. */
-    public synchronized JSONObject find(String key, Object id) {
+    /** The elements of list(key) whose fields equal the values as strings: where(key, field, value, field, value...). */
+    public synchronized List<JSONObject> where(String key, Object... fieldValues) {
+        List<JSONObject> out = new ArrayList<>();
+        next:
         for (Object o : list(key)) {
             JSONObject e = (JSONObject) o;
-            if (String.valueOf(id).equals(e.getString("id"))) {
-                return e;
+            for (int i = 0; i < fieldValues.length; i += 2) {
+                Object v = fieldValues[i + 1];
+                if (v == null || !String.valueOf(v).equals(e.getString((String) fieldValues[i]))) {
+                    continue next;
+                }
             }
+            out.add(e);
         }
-        return null;
+        return out;
+    }
+
+    /** The first of where(key, fieldValues), or null. */
+    public JSONObject first(String key, Object... fieldValues) {
+        List<JSONObject> all = where(key, fieldValues);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    /** The element of list(key) whose "id" equals id as a string, or null. */
+    public JSONObject find(String key, Object id) {
+        return first(key, "id", id);
     }
 
     /** 1 + the largest numeric "id" in list(key). */
     public synchronized String nextId(String key) {
         long max = 0;
         for (Object o : list(key)) {
-            try {
-                max = Math.max(max, Long.parseLong(((JSONObject) o).getString("id")));
-            } catch (NumberFormatException e) {
-                // ids that are not numbers do not count
-            }
+            max = Math.max(max, Long.parseLong(((JSONObject) o).getString("id")));
         }
         return String.valueOf(max + 1);
     }
@@ -86,6 +102,27 @@ public class Store {
             a.addAll(new ArrayList<>(all.subList(from, Math.min(from + 10, all.size()))));
         }
         return a;
+    }
+
+    /** A copy, newest first by the time field ("yyyy-MM-dd HH:mm"); of equal times the later added first. */
+    static List<JSONObject> newestFirst(List<JSONObject> all, String field) {
+        List<JSONObject> out = new ArrayList<>(all);
+        Collections.reverse(out);
+        out.sort((a, b) -> b.getString(field).compareTo(a.getString(field)));
+        return out;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+
+    /** An ordered object from key, value, key, value... */
+    static JSONObject obj(Object... kv) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < kv.length; i += 2) {
+            o.put((String) kv[i], kv[i + 1]);
+        }
+        return o;
     }
 
     /** Keeps the file and returns its path "/files/<stored name>". */

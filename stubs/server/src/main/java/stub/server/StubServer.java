@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (not the real server): the HTTP server, its routes and the /files host.
 package stub.server;
 
+import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -50,12 +51,21 @@ public class StubServer {
         return path != null && path.startsWith("/") ? baseUrl() + path.substring(1) : path;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public void route(String path, Handler h) {
         routes.put(path, h);
+    }
+
+    /** A route for a logged-in user: without a known token it answers "请先登录". */
+    public void route(String path, Handler.ForUser h) {
+        route(path, req -> {
+            JSONObject u = req.user();
+            return u == null ? Reply.fail("请先登录") : h.handle(req, u);
+        });
+    }
+
+    /** The address of the WebView page showing element id of list key (see HomeApi, index/huodong.html). */
+    String pageUrl(String key, String id) {
+        return url("/index/huodong.html?list=" + key + "&id=" + id);
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (not the real server): one file part of a multipart request.
+// Stand-in for the app's backend (not the real server): the file part of a multipart request.
 package stub.server;
 
 public class Upload {

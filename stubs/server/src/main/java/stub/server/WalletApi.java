@@ -5,114 +5,75 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
+import static stub.server.Store.obj;
+
 final class WalletApi {
-    // Commission entry states (adapter MyYongJinAdapter): 1 not withdrawn, 2 withdrawal pending, 3 withdrawn.
+    // Commission entry ("yongjin") states (adapter MyYongJinAdapter): 1 not withdrawn, 2 withdrawal pending, 3 withdrawn.
     // Real-name states (ShiMingRenZhengActivity): 1 verified, 2 under review, 3 rejected (editable), 4 nothing sent yet.
-    private static final String LOGIN = "请先登录";
 
     static void register(StubServer s) {
         Store st = s.store;
-        // The user's "money" (shown on the Me tab) is the total of the entries not yet withdrawn.
-        for (Object o : st.list("users")) {
-            total(st, (JSONObject) o);
-        }
 
-        s.route("wallet/getinfo.html", req -> {
-            JSONObject u = req.user();
-            return u == null ? Reply.fail(LOGIN) : Reply.ok(obj("number", total(st, u)));
-        });
+        s.route("wallet/getinfo.html", (req, u) -> Reply.ok(obj("number", total(st, u))));
 
-        s.route("wallet/index.html", req -> {
-            JSONObject u = req.user();
-            return u == null ? Reply.fail(LOGIN) : Reply.ok(obj("list", Store.page(entries(st, u, 0), req.page())));
-        });
+        s.route("wallet/index.html", (req, u) -> Reply.list(entries(st, u, 0), req));
 
         // The withdrawal screen reads one answer only, so every withdrawable entry comes at once.
-        s.route("wallet/xzindex.html", req -> {
-            JSONObject u = req.user();
-            return u == null ? Reply.fail(LOGIN) : Reply.ok(obj("list", entries(st, u, 1)));
-        });
+        s.route("wallet/xzindex.html", (req, u) -> Reply.ok(obj("list", entries(st, u, 1))));
 
-        s.route("wallet/tixian.html", req -> {
-            JSONObject u = req.user();
-            if (u == null) {
-                return Reply.fail(LOGIN);
-            }
-            JSONObject card = card(st, u);
+        s.route("wallet/tixian.html", (req, u) -> {
+            JSONObject card = st.first("banks", "user_id", u.getString("id"));
             if (card == null || realnameState(st, u) != 1) {
                 return Reply.fail(card == null ? "请先绑定银行卡" : "银行卡待审核，请先完成实名认证");
             }
             List<String> ids = Arrays.asList(req.get("wallet", "").split(","));
-            JSONArray picked = new JSONArray();
             BigDecimal sum = BigDecimal.ZERO;
-            for (Object o : st.list("yongjin")) {
-                JSONObject e = (JSONObject) o;
-                if (ids.contains(e.getString("id")) && mine(e, u) && e.getIntValue("state") == 1) {
-                    picked.add(e);
+            int picked = 0;
+            for (JSONObject e : st.where("yongjin", "user_id", u.getString("id"), "state", 1)) {
+                if (ids.contains(e.getString("id"))) {
+                    e.put("state", 2);
                     sum = sum.add(new BigDecimal(e.getString("money")));
+                    picked++;
                 }
             }
-            if (picked.isEmpty()) {
+            if (picked == 0) {
                 return Reply.fail("请选择可提现的佣金");
             }
-            StringBuilder wallet = new StringBuilder();
-            for (Object o : picked) {
-                ((JSONObject) o).put("state", 2);
-                wallet.append(wallet.length() == 0 ? "" : ",").append(((JSONObject) o).getString("id"));
-            }
-            st.list("withdrawals").add(obj("id", st.nextId("withdrawals"), "user_id", u.getString("id"), "wallet", wallet.toString(),
-                    "money", sum.setScale(2).toPlainString(), "set_time", now(), "bank", card.getString("bank"), "number", card.getString("number")));
-            total(st, u);
-            return Reply.ok("", "提现申请已提交，共" + sum.setScale(2).toPlainString() + "元");
+            String money = sum.setScale(2).toPlainString();
+            st.list("withdrawals").add(obj("id", st.nextId("withdrawals"), "user_id", u.getString("id"), "money", money,
+                    "set_time", Store.now(), "bank", card.getString("bank"), "number", card.getString("number")));
+            return Reply.ok("", "提现申请已提交，共" + money + "元");
         });
 
-        s.route("wallet/txlist.html", req -> {
-            JSONObject u = req.user();
-            if (u == null) {
-                return Reply.fail(LOGIN);
+        s.route("wallet/txlist.html", (req, u) -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject w : Store.newestFirst(st.where("withdrawals", "user_id", u.getString("id")), "set_time")) {
+                rows.add(obj("id", w.getString("id"), "money", w.getString("money"), "set_time", w.getString("set_time"),
+                        "bank", w.getString("bank"), "number", w.getString("number")));
             }
-            JSONArray rows = new JSONArray();
-            for (Object o : newestFirst(st.list("withdrawals"))) {
-                JSONObject w = (JSONObject) o;
-                if (mine(w, u)) {
-                    rows.add(obj("id", w.getString("id"), "money", w.getString("money"), "set_time", w.getString("set_time"),
-                            "bank", w.getString("bank"), "number", w.getString("number")));
-                }
-            }
-            return Reply.ok(obj("list", Store.page(rows, req.page())));
+            return Reply.list(rows, req);
         });
 
         // 1 bound; 2 a card is stored but the holder is not verified yet; 3 none. The message is always read.
-        s.route("bank/info.html", req -> {
-            JSONObject u = req.user();
-            if (u == null) {
-                return Reply.fail(LOGIN);
-            }
-            JSONObject card = card(st, u);
+        s.route("bank/info.html", (req, u) -> {
+            JSONObject card = st.first("banks", "user_id", u.getString("id"));
             if (card == null) {
-                return status(3, "您还没有绑定银行卡", "");
+                return Reply.of(3, "您还没有绑定银行卡", "");
             }
             JSONObject data = obj("name", card.getString("name"), "bank", card.getString("bank"), "number", card.getString("number"));
-            return realnameState(st, u) == 1 ? status(1, "已绑定银行卡", data) : status(2, "银行卡待审核，请先完成实名认证", data);
+            return realnameState(st, u) == 1 ? Reply.of(1, "已绑定银行卡", data) : Reply.of(2, "银行卡待审核，请先完成实名认证", data);
         });
 
-        s.route("bank/store.html", req -> {
-            JSONObject u = req.user();
-            if (u == null) {
-                return Reply.fail(LOGIN);
-            }
+        s.route("bank/store.html", (req, u) -> {
             String name = req.get("name", "").trim(), bank = req.get("bank", "").trim(), number = req.get("number", "").replace(" ", "");
             if (name.isEmpty() || bank.isEmpty() || number.isEmpty()) {
                 return Reply.fail("请填写开户人姓名、开户行和银行卡号");
             }
-            JSONObject card = card(st, u);
+            JSONObject card = st.first("banks", "user_id", u.getString("id"));
             if (card == null) {
                 card = obj("user_id", u.getString("id"));
                 st.list("banks").add(card);
@@ -124,12 +85,8 @@ final class WalletApi {
             return Reply.ok("", "银行卡绑定成功");
         });
 
-        s.route("realname/info.html", req -> {
-            JSONObject u = req.user();
-            if (u == null) {
-                return Reply.fail(LOGIN);
-            }
-            JSONObject r = realname(st, u);
+        s.route("realname/info.html", (req, u) -> {
+            JSONObject r = st.first("realnames", "user_id", u.getString("id"));
             int state = realnameState(st, u);
             String message = state == 1 ? "您已通过实名认证" : state == 2 ? "资料审核中，请耐心等待"
                     : state == 3 ? "审核未通过：" + r.getString("reason") + "，请重新上传" : "请上传您的身份证正反面及银行卡照片";
@@ -141,19 +98,15 @@ final class WalletApi {
                 data.put("card", s.url(r.getString("card")));
                 data.put("newArr", obj("id_a", r.getString("id_a"), "id_b", r.getString("id_b"), "card", r.getString("card")));
             }
-            return status(state, message, data);
+            return Reply.of(state, message, data);
         });
 
-        s.route("realname/modify.html", req -> {
-            JSONObject u = req.user();
-            if (u == null) {
-                return Reply.fail(LOGIN);
-            }
+        s.route("realname/modify.html", (req, u) -> {
             String a = req.get("id_a", ""), b = req.get("id_b", ""), c = req.get("card", "");
             if (a.isEmpty() || b.isEmpty() || c.isEmpty()) {
                 return Reply.fail("请上传身份证正反面及银行卡照片");
             }
-            JSONObject r = realname(st, u);
+            JSONObject r = st.first("realnames", "user_id", u.getString("id"));
             if (r == null) {
                 r = obj("user_id", u.getString("id"));
                 st.list("realnames").add(r);
@@ -161,95 +114,41 @@ final class WalletApi {
             r.put("id_a", a);
             r.put("id_b", b);
             r.put("card", c);
-            r.put("photo", req.get("photo", ""));
             r.put("state", 2);
             r.put("reason", "");
-            r.put("add_time", now());
             u.put("renzheng", false);
             return Reply.ok("", "提交成功，等待审核");
         });
     }
 
     /** The user's entries as bean MyYongJin, newest first; state 0 = all. */
-    private static JSONArray entries(Store st, JSONObject u, int state) {
-        JSONArray rows = new JSONArray();
-        for (Object o : newestFirst(st.list("yongjin"))) {
-            JSONObject e = (JSONObject) o;
-            if (!mine(e, u) || (state != 0 && e.getIntValue("state") != state)) {
-                continue;
-            }
+    private static List<JSONObject> entries(Store st, JSONObject u, int state) {
+        List<JSONObject> rows = new ArrayList<>();
+        List<JSONObject> mine = state == 0 ? st.where("yongjin", "user_id", u.getString("id")) : st.where("yongjin", "user_id", u.getString("id"), "state", state);
+        for (JSONObject e : Store.newestFirst(mine, "add_time")) {
             JSONObject rec = st.find("recommends", e.getString("recommend_id"));
             JSONObject project = rec == null ? null : st.find("projects", rec.getString("item_id"));
-            JSONObject kind = project == null ? null : st.find("kinds", project.getString("type"));
             JSONObject customer = rec == null ? null : st.find("customers", rec.getString("customer_id"));
             String who = customer == null ? "" : customer.getString("name");
             rows.add(obj("id", e.getString("id"), "item_name", project == null ? "" : project.getString("name"),
-                    "type_name", kind == null ? "" : kind.getString("title"), "str", "客户：" + who + "  " + e.getString("title") + "  " + e.getString("add_time"),
+                    "type_name", RecommendApi.kindTitle(st, project == null ? null : project.getString("type")),
+                    "str", "客户：" + who + "  " + e.getString("title") + "  " + e.getString("add_time"),
                     "money", e.getString("money"), "recommend_id_name", who, "state", e.getIntValue("state")));
         }
         return rows;
     }
 
-    /** Sum of the user's entries not yet withdrawn; kept on the user as "money". */
-    private static String total(Store st, JSONObject u) {
+    /** The user's "money" (shown on the home and Me tabs): the sum of their entries not yet withdrawn. */
+    static String total(Store st, JSONObject u) {
         BigDecimal sum = BigDecimal.ZERO;
-        for (Object o : st.list("yongjin")) {
-            JSONObject e = (JSONObject) o;
-            if (mine(e, u) && e.getIntValue("state") == 1) {
-                sum = sum.add(new BigDecimal(e.getString("money")));
-            }
+        for (JSONObject e : st.where("yongjin", "user_id", u.getString("id"), "state", 1)) {
+            sum = sum.add(new BigDecimal(e.getString("money")));
         }
-        String t = sum.setScale(2).toPlainString();
-        u.put("money", t);
-        return t;
-    }
-
-    private static JSONObject card(Store st, JSONObject u) {
-        return byUser(st.list("banks"), u);
-    }
-
-    private static JSONObject realname(Store st, JSONObject u) {
-        return byUser(st.list("realnames"), u);
+        return sum.setScale(2).toPlainString();
     }
 
     private static int realnameState(Store st, JSONObject u) {
-        JSONObject r = realname(st, u);
+        JSONObject r = st.first("realnames", "user_id", u.getString("id"));
         return r == null ? 4 : r.getIntValue("state");
-    }
-
-    private static JSONObject byUser(JSONArray list, JSONObject u) {
-        for (Object o : list) {
-            if (mine((JSONObject) o, u)) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
-    }
-
-    private static boolean mine(JSONObject row, JSONObject u) {
-        return u.getString("id").equals(row.getString("user_id"));
-    }
-
-    private static JSONArray newestFirst(JSONArray list) {
-        JSONArray a = new JSONArray(new ArrayList<>(list));
-        Collections.reverse(a);
-        return a;
-    }
-
-    /** The envelope with a status code as "state" (the answers that use 2, 3, 4 as well as 1). */
-    private static Reply status(int state, String message, Object data) {
-        return Reply.raw(obj("state", state, "message", message, "data", data));
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
-    static JSONObject obj(Object... kv) {
-        JSONObject o = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) {
-            o.put((String) kv[i], kv[i + 1]);
-        }
-        return o;
     }
 }

@@ -53,7 +53,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Binds item to the row helper. */
     protected abstract void convert(K helper, T item);
 
-    /** The rows. */
     public List<T> getData() {
         return mData;
     }
@@ -67,7 +66,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** Appends rows. */
     public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyDataSetChanged();
@@ -77,7 +75,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void openLoadAnimation(int animationType) {
     }
 
-    /** Sets the load-more footer. */
     public void setLoadMoreView(LoadMoreView loadingView) {
         mLoadMoreView = loadingView;
     }
@@ -104,11 +101,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
     }
 
-    /** There is no more data: the footer shows its end view, or goes away if gone. */
+    /** There is no more data: the footer shows its end view (the app always passes gone = false). */
     public void loadMoreEnd(boolean gone) {
-        if (mLoadMoreView != null) {
-            mLoadMoreView.setLoadMoreEndGone(gone);
-        }
         setLoadMoreStatus(LoadMoreView.STATUS_END);
     }
 
@@ -129,9 +123,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         mEmptyLayout = new FrameLayout(view.getContext());
-        mEmptyLayout.setLayoutParams(lp == null
-                ? new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                : new RecyclerView.LayoutParams(lp.width, lp.height));
+        mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(lp.width, lp.height));
         mEmptyLayout.addView(view);
         notifyDataSetChanged();
     }
@@ -141,13 +133,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getLoadMoreViewCount() {
-        if (mRequestLoadMoreListener == null || mLoadMoreView == null || !mLoadMoreEnable || mData.isEmpty()) {
-            return 0;
-        }
-        if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_END && mLoadMoreView.isLoadEndGone()) {
-            return 0;
-        }
-        return 1;
+        return mRequestLoadMoreListener == null || mLoadMoreView == null || !mLoadMoreEnable || mData.isEmpty() ? 0 : 1;
     }
 
     @Override

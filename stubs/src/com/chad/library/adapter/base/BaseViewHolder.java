@@ -11,7 +11,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> mViews = new SparseArray<>();
 
-    /** Holder for the row view. */
     public BaseViewHolder(View view) {
         super(view);
     }

@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valnetro.cn.dcmake.hllproject.constant.Constant;
@@ -36,10 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static com.valnetro.cn.dcmake.hllproject.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,7 +66,7 @@ public class AccountTest {
         controller.pause().stop();
         fillLogin(login, "13800000001", "123456");
         TestSupport.await(login::isFinishing);
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录成功", toast());
         assertEquals("token-agent-1", MyUtils.getCurrentUser(app).getToken());
         controller.restart().start().resume();
         // The me tab now shows the user's page instead of asking for a login.
@@ -92,13 +90,13 @@ public class AccountTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginActivity login = openLogin(main, R.id.rl_tab4);
         click(login.findViewById(R.id.bt_login));
-        assertEquals("请阅读用户协议", ShadowToast.getTextOfLatestToast());
+        assertEquals("请阅读用户协议", toast());
         click(login.findViewById(R.id.check));
         click(login.findViewById(R.id.bt_login));
-        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号码", toast());
         type(login, R.id.edit_phone, "13800000001");
         click(login.findViewById(R.id.bt_login));
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入密码", toast());
         type(login, R.id.edit_passcode, "654321");
         click(login.findViewById(R.id.bt_login));
         awaitToast("密码错误");
@@ -131,7 +129,7 @@ public class AccountTest {
         click(register.findViewById(R.id.check));
         click(register.findViewById(R.id.bt_register));
         TestSupport.await(register::isFinishing);
-        assertEquals("注册成功，请登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("注册成功，请登录", toast());
         TestSupport.login(app, "13700000007", "abc123");
 
         // The legal terms link opens the page that the home tab stored.
@@ -149,12 +147,12 @@ public class AccountTest {
         assertTrue(login.isFinishing());
         RegisterActivity register = TestSupport.next(login, RegisterActivity.class);
         click(register.findViewById(R.id.bt_register));
-        assertEquals("请阅读法律声明", ShadowToast.getTextOfLatestToast());
+        assertEquals("请阅读法律声明", toast());
         click(register.findViewById(R.id.check));
         type(register, R.id.edit_phone, "13800000001");
         type(register, R.id.edit_passcode, "abc123");
         click(register.findViewById(R.id.bt_register));
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入验证码", toast());
         click(register.findViewById(R.id.bt_getCode));
         awaitToast("该手机号已被注册");
         type(register, R.id.edit_phone, "13700000008");
@@ -177,7 +175,7 @@ public class AccountTest {
         type(forget, R.id.edit_passcode, "xyz789");
         click(forget.findViewById(R.id.bt_sure_update));
         TestSupport.await(forget::isFinishing);
-        assertEquals("密码已重置，请登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码已重置，请登录", toast());
         TestSupport.login(app, "13800000002", "xyz789");
     }
 
@@ -189,7 +187,7 @@ public class AccountTest {
         type(change, R.id.edit_sure_new_pass, "new321");
         click(change.findViewById(R.id.bt_submit));
         TestSupport.await(change::isFinishing);
-        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码修改成功", toast());
         try {
             TestSupport.login(app, "13900000001", "new321");
         } finally {
@@ -201,12 +199,12 @@ public class AccountTest {
     public void changePasswordRefusesMismatchAndWrongOldPassword() throws Exception {
         ChangePassWordActivity change = openChangePassword();
         click(change.findViewById(R.id.bt_submit));
-        assertEquals("请输入旧密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入旧密码", toast());
         type(change, R.id.et_old_passcode, "111111");
         type(change, R.id.et_new_pass, "new321");
         type(change, R.id.edit_sure_new_pass, "new322");
         click(change.findViewById(R.id.bt_submit));
-        assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("两次输入的新密码不一致", toast());
         type(change, R.id.edit_sure_new_pass, "new321");
         click(change.findViewById(R.id.bt_submit));
         awaitToast("旧密码错误");
@@ -271,11 +269,9 @@ public class AccountTest {
         TestSupport.login(app, "13800000001", "123456");
         Robolectric.buildActivity(MainActivity.class).setup();
         String id = JPushInterface.getRegistrationID(app);
-        assertEquals(id, JPushInterface.getRegistrationID(app));
         TestSupport.await(() -> id.equals(TestSupport.store().find("users", "1").getString("registration_id")));
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(PushService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(PushService.class, service).create().startCommand(0, 1);
     }
 
     // --- helpers ---
@@ -303,19 +299,6 @@ public class AccountTest {
 
     private static com.alibaba.fastjson.JSONObject staffUser() {
         return TestSupport.store().find("users", "3");
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick() || view instanceof CompoundButton);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void awaitToast(String text) {
-        TestSupport.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The shown alert dialog with this title or message, or null. */

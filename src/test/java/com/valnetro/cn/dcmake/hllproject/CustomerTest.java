@@ -1,16 +1,10 @@
 package com.valnetro.cn.dcmake.hllproject;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.os.Looper;
-import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +20,6 @@ import com.valnetro.cn.dcmake.hllproject.ui.CustomerPersonInforActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.GenJingActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.TuiJianDetailActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.WeiHuDetailActivity;
-import com.valnetro.cn.dcmake.hllproject.util.UpadateImage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,12 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.function.BooleanSupplier;
 
+import static com.valnetro.cn.dcmake.hllproject.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -69,8 +60,7 @@ public class CustomerTest {
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainController.get();
         click(main.findViewById(R.id.rl_tab3));
-        CustomerMainFragment fragment = find(main.getSupportFragmentManager(), CustomerMainFragment.class);
-        RecyclerView list = fragment.getView().findViewById(R.id.rv);
+        RecyclerView list = fragmentView(main, CustomerMainFragment.class).findViewById(R.id.rv);
         TestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                 && list.getChildCount() == list.getAdapter().getItemCount());
         return list;
@@ -82,39 +72,15 @@ public class CustomerTest {
         TestSupport.await(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count && shown.getAsBoolean());
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
-        for (Fragment f : fm.getFragments()) {
-            if (cls.isInstance(f)) {
-                return (T) f;
-            }
-            T child = find(f.getChildFragmentManager(), cls);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
     /** The row of the list showing that name (its tv_name), or null. */
     private static View row(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+            if (name.equals(text(row, R.id.tv_name))) {
                 return row;
             }
         }
         return null;
-    }
-
-    /** A tap; ButterKnife's listeners and the dialogs' buttons take effect once the main looper runs. */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private CustomerPersonInforActivity openDetail(RecyclerView list, String name) {
@@ -122,11 +88,6 @@ public class CustomerTest {
         CustomerPersonInforActivity detail = TestSupport.next(main, CustomerPersonInforActivity.class);
         TestSupport.await(() -> name.equals(text(detail.getWindow().getDecorView(), R.id.tv_name)));
         return detail;
-    }
-
-    private static void confirm() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The first view below root that is a TextView showing that text. */
@@ -175,17 +136,17 @@ public class CustomerTest {
         int before = list.getAdapter().getItemCount();
         click(main.findViewById(R.id.iv_add_kehu));
         AddKeHuActivity add = TestSupport.next(main, AddKeHuActivity.class);
-        ((EditText) add.findViewById(R.id.et_name)).setText("陈芳");
-        ((EditText) add.findViewById(R.id.et_age)).setText("28");
-        ((EditText) add.findViewById(R.id.et_phone)).setText("13700000009");
-        ((EditText) add.findViewById(R.id.et_weixin)).setText("cf28");
-        ((EditText) add.findViewById(R.id.et_content)).setText("想了解留学贷款");
+        type(add, R.id.et_name, "陈芳");
+        type(add, R.id.et_age, "28");
+        type(add, R.id.et_phone, "13700000009");
+        type(add, R.id.et_weixin, "cf28");
+        type(add, R.id.et_content, "想了解留学贷款");
         click(add.findViewById(R.id.tv_sex));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_nv));
         assertEquals("女", text(add.getWindow().getDecorView(), R.id.tv_sex));
         click(add.findViewById(R.id.bt_sure));
         TestSupport.await(add::isFinishing);
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("添加成功", toast());
 
         backToMain(list, before + 1, () -> row(list, "陈芳") != null);
         View added = row(list, "陈芳");
@@ -204,16 +165,16 @@ public class CustomerTest {
         openCustomerTab();
         click(main.findViewById(R.id.iv_add_kehu));
         AddKeHuActivity add = TestSupport.next(main, AddKeHuActivity.class);
-        ((EditText) add.findViewById(R.id.et_phone)).setText("13700000010");
+        type(add, R.id.et_phone, "13700000010");
         click(add.findViewById(R.id.bt_sure));
-        assertEquals("请输入客户姓名", ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.et_name)).setText("  ");
+        assertEquals("请输入客户姓名", toast());
+        type(add, R.id.et_name, "  ");
         click(add.findViewById(R.id.bt_sure));
-        assertEquals("请输入客户姓名", ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.et_name)).setText("李雷");
-        ((EditText) add.findViewById(R.id.et_phone)).setText("");
+        assertEquals("请输入客户姓名", toast());
+        type(add, R.id.et_name, "李雷");
+        type(add, R.id.et_phone, "");
         click(add.findViewById(R.id.bt_sure));
-        assertEquals("请输入客户手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入客户手机号码", toast());
         assertTrue(!add.isFinishing());
     }
 
@@ -249,7 +210,7 @@ public class CustomerTest {
         confirm();
         assertEquals(13, shadowOf(detail).getLastRequestedPermission().requestCode);
         detail.onRequestPermissionsResult(13, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("权限被禁止,可能无法拨打电话哦", ShadowToast.getTextOfLatestToast());
+        assertEquals("权限被禁止,可能无法拨打电话哦", toast());
         for (Intent started; (started = shadowOf(detail).getNextStartedActivity()) != null; ) {
             assertTrue(!Intent.ACTION_CALL.equals(started.getAction()));
         }
@@ -266,11 +227,11 @@ public class CustomerTest {
         assertEquals("修改客户", text(root, R.id.tv_title));
         assertEquals("19", text(root, R.id.et_age));
         assertEquals("女", text(root, R.id.tv_sex));
-        ((EditText) edit.findViewById(R.id.et_name)).setText("孙小悦");
-        ((EditText) edit.findViewById(R.id.et_age)).setText("20");
+        type(edit, R.id.et_name, "孙小悦");
+        type(edit, R.id.et_age, "20");
         click(edit.findViewById(R.id.bt_sure));
         TestSupport.await(edit::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改成功", toast());
 
         backToMain(list, list.getAdapter().getItemCount(), () -> row(list, "孙小悦") != null);
         assertNull(row(list, "孙悦"));
@@ -292,7 +253,7 @@ public class CustomerTest {
         click(detail.findViewById(R.id.bt_sure));
         confirm();
         TestSupport.await(detail::isFinishing);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除成功", toast());
 
         backToMain(list, before - 1, () -> row(list, "赵磊") == null);
     }
@@ -308,32 +269,27 @@ public class CustomerTest {
         click(recommend.findViewById(R.id.linear_weihu));
         WeiHuDetailActivity group = TestSupport.next(recommend, WeiHuDetailActivity.class);
         click(byText(group.findViewById(R.id.xTablayout), "维护记录"));
-        WeiHuRecordFragment recordsTab = find(group.getSupportFragmentManager(), WeiHuRecordFragment.class);
-        RecyclerView traces = recordsTab.getView().findViewById(R.id.mList_main);
+        View recordsTab = fragmentView(group, WeiHuRecordFragment.class);
+        RecyclerView traces = recordsTab.findViewById(R.id.mList_main);
         BaseQuickAdapter<?, ?> traceRows = (BaseQuickAdapter<?, ?>) traces.getAdapter();
         TestSupport.await(() -> traceRows.getData().size() == 1);
-        click(recordsTab.getView().findViewById(R.id.tv_add_genjin));
+        click(recordsTab.findViewById(R.id.tv_add_genjin));
         GenJingActivity genjin = TestSupport.next(group, GenJingActivity.class);
 
         click(genjin.findViewById(R.id.bt_submit));
-        assertEquals("请输入备注内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入备注内容", toast());
 
         // the picker's camera: the test plays the camera app, writing a picture where it was told
         click(genjin.findViewById(R.id.rl_status));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_takePhoto));
-        Intent capture = shadowOf(genjin).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        try (OutputStream out = new FileOutputStream(UpadateImage.path)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(genjin).receiveResult(capture, Activity.RESULT_OK, null);
+        click(popup().getContentView().findViewById(R.id.tv_takePhoto));
+        answerCamera(genjin);
         GridView grid = genjin.findViewById(R.id.my_grid1);
         assertEquals(1, grid.getAdapter().getCount());
 
-        ((EditText) genjin.findViewById(R.id.et_content)).setText("客户已看房，约下周签约");
+        type(genjin, R.id.et_content, "客户已看房，约下周签约");
         click(genjin.findViewById(R.id.bt_submit));
         TestSupport.await(genjin::isFinishing);
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("添加成功", toast());
         // AddGenJingSuccess refreshes the records: the new one first, with its uploaded photo
         TestSupport.await(() -> traceRows.getData().size() == 2 && traces.getChildCount() > 1
                 && "客户已看房，约下周签约".equals(text(traces.getChildAt(0), R.id.tv_content)));

@@ -6,7 +6,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -14,14 +13,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.umeng.socialize.UMShareAPI;
 import com.valnetro.cn.dcmake.hllproject.constant.HttpUrl;
 import com.valnetro.cn.dcmake.hllproject.fragment.TabFourFragment;
@@ -38,7 +32,6 @@ import com.valnetro.cn.dcmake.hllproject.ui.HuiLvQueryActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.MyMessageActivityTwo;
 import com.valnetro.cn.dcmake.hllproject.ui.MyYongJinActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.NewYaoQingActivity;
-import com.valnetro.cn.dcmake.hllproject.ui.ShareMoneyActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.SplashActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.TuiJianKeHuTwoActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.WebViewTwoActivity;
@@ -53,21 +46,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
-import org.robolectric.shadows.ShadowWebView;
 import org.taptwo.android.widget.ViewFlow;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.valnetro.cn.dcmake.hllproject.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -158,10 +145,10 @@ public class HomeTest {
 
         // The recommend and rentals entries switch tabs.
         click(main.findViewById(R.id.my_tuijian));
-        assertFalse(tab(main, TabFourFragment.class).isHidden());
+        assertFalse(fragment(main, TabFourFragment.class).isHidden());
         click(main.findViewById(R.id.rl_tab1));
         click(main.findViewById(R.id.linear_tab1_zulin));
-        assertFalse(tab(main, TabTwoSecondFragment.class).isHidden());
+        assertFalse(fragment(main, TabTwoSecondFragment.class).isHidden());
     }
 
     @Test
@@ -176,7 +163,7 @@ public class HomeTest {
         click(row(houses, 0));
         TestSupport.next(main, LoginActivity.class);
         click(main.findViewById(R.id.tv_yaoqignzhuce2));
-        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("请登录", toast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -191,16 +178,16 @@ public class HomeTest {
         assertEquals(View.VISIBLE, messages.findViewById(R.id.tv_redpoint2).getVisibility());
 
         // Notices: a row opens its page.
-        RecyclerView notices = list(messages, XiTongMessageFragment.class);
-        TestSupport.await(() -> data(notices) == 3);
+        RecyclerView notices = fragmentView(messages, XiTongMessageFragment.class).findViewById(R.id.mList);
+        TestSupport.await(() -> rows(notices) == 3);
         assertTrue(TestSupport.visibleText(row(notices, 0)).contains("五一假期服务安排通知"));
         click(row(notices, 0));
         assertEquals(HttpUrl.BASE_URL + "index/huodong.html?list=articles&id=3", loaded(TestSupport.next(messages, WebViewTwoActivity.class)));
 
         // My messages, newest first, unread darker: a tap marks it read and opens its screen.
         click(messages.findViewById(R.id.rl_tab2));
-        RecyclerView mine = list(messages, MyMessageFragment.class);
-        TestSupport.await(() -> data(mine) == 3);
+        RecyclerView mine = fragmentView(messages, MyMessageFragment.class).findViewById(R.id.mList);
+        TestSupport.await(() -> rows(mine) == 3);
         assertEquals(View.GONE, messages.findViewById(R.id.tv_redpoint2).getVisibility());
         assertTrue(unread(row(mine, 0), "您有一笔佣金已到账"));
         click(row(mine, 0));
@@ -213,8 +200,8 @@ public class HomeTest {
         click(main.findViewById(R.id.iv_xiaoxi_rl));
         MyMessageActivityTwo again = TestSupport.next(main, MyMessageActivityTwo.class);
         click(again.findViewById(R.id.rl_tab2));
-        RecyclerView mine2 = list(again, MyMessageFragment.class);
-        TestSupport.await(() -> data(mine2) == 3);
+        RecyclerView mine2 = fragmentView(again, MyMessageFragment.class).findViewById(R.id.mList);
+        TestSupport.await(() -> rows(mine2) == 3);
         assertFalse(unread(row(mine2, 0), "您有一笔佣金已到账"));
         assertTrue(unread(row(mine2, 1), "您推荐的客户陈静已到访"));
     }
@@ -225,14 +212,14 @@ public class HomeTest {
         click(main.findViewById(R.id.iv_xiaoxi_rl));
         MyMessageActivityTwo messages = TestSupport.next(main, MyMessageActivityTwo.class);
         click(messages.findViewById(R.id.rl_tab2));
-        RecyclerView mine = list(messages, MyMessageFragment.class);
-        TestSupport.await(() -> data(mine) == 10);
+        RecyclerView mine = fragmentView(messages, MyMessageFragment.class).findViewById(R.id.mList);
+        TestSupport.await(() -> rows(mine) == 10);
         // Scrolling to the end asks for page 2, which holds the last one and ends the list.
         mine.scrollToPosition(mine.getAdapter().getItemCount() - 1);
-        TestSupport.await(() -> data(mine) == 11);
+        TestSupport.await(() -> rows(mine) == 11);
         mine.scrollToPosition(mine.getAdapter().getItemCount() - 1);
         TestSupport.settle(500);
-        assertEquals(11, data(mine));
+        assertEquals(11, rows(mine));
         assertEquals("没有更多了", TestSupport.visibleText(row(mine, 11)).trim());
     }
 
@@ -245,15 +232,15 @@ public class HomeTest {
         click(tools.findViewById(R.id.rl_daikuan_jisuan));
         DaiKuanComputeActivity loan = TestSupport.next(tools, DaiKuanComputeActivity.class);
         String rows = compute(loan, "1000000", "4.9", "30", "");
-        assertEquals("计算完成（等额本息）", ShadowToast.getTextOfLatestToast());
+        assertEquals("计算完成（等额本息）", toast());
         assertTrue(rows, rows.contains("每月还款\n5,307.27元") && rows.contains("还款总额\n1,910,616.19元"));
 
         click(tools.findViewById(R.id.rl_huilv_query));
         HuiLvQueryActivity rates = TestSupport.next(tools, HuiLvQueryActivity.class);
         RecyclerView list = rates.findViewById(R.id.mList);
-        TestSupport.await(() -> data(list) == 10);
-        ((EditText) rates.findViewById(R.id.edit_shuru)).setText("欧元");
-        TestSupport.await(() -> data(list) == 1);
+        TestSupport.await(() -> rows(list) == 10);
+        type(rates, R.id.edit_shuru, "欧元");
+        TestSupport.await(() -> rows(list) == 1);
         assertTrue(TestSupport.visibleText(row(list, 0)).startsWith("欧元 EUR\n768.45\n744.56\n774.11\n776.60"));
     }
 
@@ -266,7 +253,7 @@ public class HomeTest {
             fill(loan, r[0], r[1], r[2], "");
             click(loan.findViewById(R.id.bt_jisuan));
             TestSupport.settle(200);
-            assertEquals(r[3], ShadowToast.getTextOfLatestToast());
+            assertEquals(r[3], toast());
             assertNull(ShadowDialog.getLatestDialog());
         }
         // No interest: the amount over the months; the extra costs add to the total.
@@ -275,31 +262,29 @@ public class HomeTest {
         // A rate search finding nothing says so and keeps the rows shown.
         HuiLvQueryActivity rates = Robolectric.buildActivity(HuiLvQueryActivity.class).setup().get();
         RecyclerView list = rates.findViewById(R.id.mList);
-        TestSupport.await(() -> data(list) == 10);
-        ((EditText) rates.findViewById(R.id.edit_shuru)).setText("卢布");
-        TestSupport.await(() -> "没有找到“卢布”的汇率".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(10, data(list));
+        TestSupport.await(() -> rows(list) == 10);
+        type(rates, R.id.edit_shuru, "卢布");
+        awaitToast("没有找到“卢布”的汇率");
+        assertEquals(10, rows(list));
     }
 
     @Test
-    public void webPagesShareThroughTheBridgeAndAnArticleShareEarnsItsReward() throws Exception {
+    public void webPagesShareThroughTheBridgeAndSplashAdOpensItsPage() throws Exception {
         MainActivity main = home(AGENT);
-        TestSupport.await(() -> text(main, R.id.tv_yongjin_count).contains("."));
-        BigDecimal before = new BigDecimal(text(main, R.id.tv_yongjin_count));
 
         // The notices page lists the activities; a tap on one opens its detail page, which hands
         // its share data to the bridge, and the share button shares it.
         click(main.findViewById(R.id.rl_linear_gongwen_gonggao));
         WebViewTwoActivity web = TestSupport.next(main, WebViewTwoActivity.class);
         WebView view = web.findViewById(R.id.webview);
-        String page = get(loaded(web));
+        String page = new String(get(loaded(web)), StandardCharsets.UTF_8);
         assertTrue(page.contains("春季推荐奖励活动"));
         Matcher link = Pattern.compile("href=\"([^\"]*huodongdetail[^\"]*)\"").matcher(page);
         assertTrue(link.find());
         assertEquals(View.GONE, web.findViewById(R.id.iv_share).getVisibility());
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link.group(1));
         assertEquals(link.group(1), loaded(web));
-        Matcher script = Pattern.compile("jsToOcWithPrams\\('(.*)'\\)").matcher(get(link.group(1)));
+        Matcher script = Pattern.compile("jsToOcWithPrams\\('(.*)'\\)").matcher(new String(get(link.group(1)), StandardCharsets.UTF_8));
         assertTrue(script.find());
         ((WebViewTwoActivity.JsInterface) shadowOf(view).getJavascriptInterface("android")).jsToOcWithPrams(script.group(1));
         assertEquals(View.VISIBLE, web.findViewById(R.id.iv_share).getVisibility());
@@ -313,24 +298,6 @@ public class HomeTest {
         TestSupport.await(() -> splash.findViewById(R.id.iv_gg).hasOnClickListeners());
         click(splash.findViewById(R.id.iv_gg));
         assertEquals(HttpUrl.BASE_URL + "index/huodong.html?list=articles&id=1", loaded(TestSupport.next(splash, WebViewTwoActivity.class)));
-
-        // An article from the me tab: sharing it earns its reward, seen on the home tab.
-        click(main.findViewById(R.id.rl_tab5));
-        click(main.findViewById(R.id.rl_my_share_zuanqian));
-        ShareMoneyActivity articles = TestSupport.next(main, ShareMoneyActivity.class);
-        RecyclerView list = articles.findViewById(R.id.mList);
-        TestSupport.await(() -> data(list) == 2);
-        click(row(list, 0));
-        WebViewTwoActivity article = TestSupport.next(articles, WebViewTwoActivity.class);
-        assertEquals(HttpUrl.BASE_URL + "index/huodong.html?list=share_articles&id=1", loaded(article));
-        click(article.findViewById(R.id.iv_share));
-        click(popup().getContentView().findViewById(R.id.linear_pyq));
-        assertEquals("2024年海外置业指南", UMShareAPI.get(article).getLastShare().title);
-        TestSupport.await(() -> "13".equals(post("article/index.html", "token=token-agent-1").getJSONObject("data")
-                .getJSONArray("list").getJSONObject(0).getString("number")));
-        click(main.findViewById(R.id.rl_tab1));
-        pullToRefresh(main);
-        TestSupport.await(() -> text(main, R.id.tv_yongjin_count).equals(before.add(new BigDecimal("5.00")).toPlainString()));
     }
 
     // ---- helpers ----
@@ -343,67 +310,17 @@ public class HomeTest {
         return main;
     }
 
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String loaded(WebViewTwoActivity web) {
-        return ((ShadowWebView) shadowOf((WebView) web.findViewById(R.id.webview))).getLastLoadedUrl();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static int data(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
-    /** The row at position, laid out and bound. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
-    }
-
     private boolean unread(View row, String title) {
         TextView tv = row.findViewById(R.id.tv_title);
         assertEquals(title, tv.getText().toString());
         return tv.getCurrentTextColor() == ContextCompat.getColor(app, R.color.wf_gray_ziti_shen);
     }
 
-    private static RecyclerView list(MyMessageActivityTwo messages, Class<? extends Fragment> page) {
-        for (Fragment f : messages.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f)) {
-                return f.getView().findViewById(R.id.mList);
-            }
-        }
-        throw new AssertionError(page.getSimpleName());
-    }
-
-    private static Fragment tab(MainActivity main, Class<? extends Fragment> cls) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                if (cls.isInstance(child)) {
-                    return child;
-                }
-            }
-        }
-        throw new AssertionError(cls.getSimpleName());
-    }
-
     private static void fill(DaiKuanComputeActivity loan, String amount, String rate, String years, String extra) {
-        ((EditText) loan.findViewById(R.id.edit_jine)).setText(amount);
-        ((EditText) loan.findViewById(R.id.edit_lilv)).setText(rate);
-        ((EditText) loan.findViewById(R.id.edit_time)).setText(years);
-        ((EditText) loan.findViewById(R.id.edit_outer_money)).setText(extra);
+        type(loan, R.id.edit_jine, amount);
+        type(loan, R.id.edit_lilv, rate);
+        type(loan, R.id.edit_time, years);
+        type(loan, R.id.edit_outer_money, extra);
     }
 
     /** Types the four fields, taps compute and returns the text of the result dialog's rows. */
@@ -432,32 +349,5 @@ public class HomeTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 200, 1100, 0));
         assertTrue(layout.isRefreshing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static String get(String url) throws Exception {
-        return read((HttpURLConnection) new URL(url).openConnection());
-    }
-
-    /** What the backend answers to path with the form body. */
-    private static JSONObject post(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(HttpUrl.BASE_URL + path).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            return JSON.parseObject(read(c));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String read(HttpURLConnection c) throws Exception {
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -6,23 +6,18 @@ import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.soundcloud.android.crop.CropImageActivity;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -43,10 +38,8 @@ import com.valnetro.cn.dcmake.hllproject.ui.PersonInformationShowActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.ShareMoneyActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.ShiMingRenZhengActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.SystemSettingActivity;
-import com.valnetro.cn.dcmake.hllproject.ui.TestX5WebViewActivityAA;
 import com.valnetro.cn.dcmake.hllproject.ui.WebViewTwoActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.XiaoGongJuActivity;
-import com.valnetro.cn.dcmake.hllproject.util.UpadateImage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,25 +48,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
 
+import static com.valnetro.cn.dcmake.hllproject.TestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,7 +82,7 @@ public class MeTest {
     @Test
     public void mePageShowsUserAndOpensEachEntry() throws Exception {
         MainActivity main = openMe();
-        JSONObject user = backend("user/info.html", TOKEN).getJSONObject("data");
+        JSONObject user = post("user/info.html", TOKEN).getJSONObject("data");
         assertEquals(user.getString("mingcheng"), text(me(main), R.id.tv_name));
         assertEquals(user.getString("money"), text(me(main), R.id.tv_show_yongjing));
         assertEquals("2套项目", text(me(main), R.id.tv_count_xiangmu));
@@ -123,10 +108,7 @@ public class MeTest {
 
         click(edit.findViewById(R.id.rl_upload_head));
         click(popup().getContentView().findViewById(R.id.tv_photo));
-        Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        writePhoto(new File(UpadateImage.path)); // the camera writes to the file behind EXTRA_OUTPUT
-        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
+        answerCamera(edit);
         // The crop screen takes the done button once its "please wait" job has placed the crop frame.
         CropImageActivity crop = TestSupport.next(edit, CropImageActivity.class);
         TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing()
@@ -134,7 +116,7 @@ public class MeTest {
                 shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
         click(crop.findViewById(R.id.btn_done));
         TestSupport.await(crop::isFinishing);
-        shadowOf(edit).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        returnResult(edit, crop.getIntent(), crop);
         TestSupport.await(() -> edit.findViewById(R.id.tv_congxinshangchuan).getVisibility() == View.GONE);
 
         type(edit, R.id.et_name, "张明远");
@@ -142,7 +124,7 @@ public class MeTest {
         type(edit, R.id.et_mail, "zmy@example.com");
         click(edit.findViewById(R.id.bt_sure));
         TestSupport.await(edit::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改成功", toast());
 
         // The next load of the profile, and of the me page, shows the edit and the uploaded photo.
         click(me(main).findViewById(R.id.rl_my_person_information));
@@ -150,7 +132,7 @@ public class MeTest {
         TestSupport.await(() -> text(show, R.id.tv_weixin).equals("zmy2024"));
         assertEquals("张明远", text(show, R.id.tv_name));
         assertEquals("zmy@example.com", text(show, R.id.tv_mail));
-        String photo = backend("user/info.html", TOKEN).getJSONObject("data").getString("path");
+        String photo = post("user/info.html", TOKEN).getJSONObject("data").getString("path");
         assertTrue(photo, photo.matches(HttpUrl.BASE_URL + "files/\\d+_\\d+\\.jpg"));
         assertTrue(get(photo).length > 0);
         MainActivity again = openMe();
@@ -160,16 +142,16 @@ public class MeTest {
     @Test
     public void profileRefusesEmptyNameAndBadMail() throws Exception {
         PersonInformationActivity edit = openProfileEdit(openMe());
-        String before = backend("user/info.html", TOKEN).getJSONObject("data").toJSONString();
+        String before = post("user/info.html", TOKEN).getJSONObject("data").toJSONString();
         type(edit, R.id.et_name, "");
         click(edit.findViewById(R.id.bt_sure));
-        TestSupport.await(() -> "请输入姓名".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("请输入姓名");
         type(edit, R.id.et_name, "张明");
         type(edit, R.id.et_mail, "zhangming-at-example");
         click(edit.findViewById(R.id.bt_sure));
-        TestSupport.await(() -> "邮箱格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("邮箱格式不正确");
         assertFalse(edit.isFinishing());
-        assertEquals(before, backend("user/info.html", TOKEN).getJSONObject("data").toJSONString());
+        assertEquals(before, post("user/info.html", TOKEN).getJSONObject("data").toJSONString());
     }
 
     @Test
@@ -180,7 +162,7 @@ public class MeTest {
         ChangePhoneBindingActivity change = TestSupport.next(settings, ChangePhoneBindingActivity.class);
         type(change, R.id.et_phone, "13800000077");
         click(change.findViewById(R.id.bt_getCode));
-        TestSupport.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("验证码已发送");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("剩余(59)秒", text(change, R.id.bt_getCode));
         assertFalse(change.findViewById(R.id.bt_getCode).isEnabled());
@@ -188,7 +170,7 @@ public class MeTest {
         type(change, R.id.et_code, TestSupport.store().get("sms_codes").getString("3:13800000077"));
         click(change.findViewById(R.id.bt_sure));
         TestSupport.await(change::isFinishing);
-        assertEquals("手机号已更换", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号已更换", toast());
         assertTrue(settings.isFinishing());
         TestSupport.login(RuntimeEnvironment.getApplication(), "13800000077", "123456");
     }
@@ -199,33 +181,31 @@ public class MeTest {
         click(settings.findViewById(R.id.rl_change));
         ChangePhoneBindingActivity change = TestSupport.next(settings, ChangePhoneBindingActivity.class);
         click(change.findViewById(R.id.bt_getCode));
-        assertEquals("请输入新手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入新手机号码", toast());
         click(change.findViewById(R.id.bt_sure));
-        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号码", toast());
         type(change, R.id.et_phone, "13800000088");
         click(change.findViewById(R.id.bt_sure));
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入验证码", toast());
 
         click(change.findViewById(R.id.bt_getCode));
-        TestSupport.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("验证码已发送");
         String code = TestSupport.store().get("sms_codes").getString("3:13800000088");
         type(change, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         click(change.findViewById(R.id.bt_sure));
-        TestSupport.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("验证码错误");
         assertFalse(change.isFinishing());
-        assertEquals("13800000001", backend("user/info.html", TOKEN).getJSONObject("data").getString("phone"));
+        assertEquals("13800000001", post("user/info.html", TOKEN).getJSONObject("data").getString("phone"));
     }
 
     @Test
     public void settingsShowVersionOpenManualInReaderAndAboutPage() throws Exception {
         SystemSettingActivity settings = openSettings(openMe());
-        assertEquals("当前版本: v" + backend("index/versions.html", "").getJSONObject("data").getString("v"),
+        assertEquals("当前版本: v" + post("index/versions.html", "").getJSONObject("data").getString("v"),
                 text(settings, R.id.tv_version));
 
         click(settings.findViewById(R.id.rl_user_look));
-        TestSupport.await(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        TestX5WebViewActivityAA reader = TestSupport.next(settings, TestX5WebViewActivityAA.class);
-        File manual = new File(reader.getIntent().getStringExtra("filepath"));
+        File manual = openedFile(settings);
         assertEquals(new File(Environment.getExternalStorageDirectory(), "TbsReaderTemp/shouce.pdf"), manual);
         assertTrue(new String(Files.readAllBytes(manual.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
 
@@ -262,7 +242,7 @@ public class MeTest {
         type(feedback, R.id.et_content, "希望增加日本项目");
         click(feedback.findViewById(R.id.bt_submit));
         TestSupport.await(feedback::isFinishing);
-        assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功，感谢您的反馈", toast());
         JSONObject stored = (JSONObject) TestSupport.store().list("feedbacks").get(TestSupport.store().list("feedbacks").size() - 1);
         assertEquals("希望增加日本项目", stored.getString("content"));
         assertEquals(1, stored.getJSONArray("path").size());
@@ -277,7 +257,7 @@ public class MeTest {
         int stored = TestSupport.store().list("feedbacks").size();
         type(feedback, R.id.et_content, "   ");
         click(feedback.findViewById(R.id.bt_submit));
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入内容", toast());
         TestSupport.settle(300);
         assertFalse(feedback.isFinishing());
         assertEquals(stored, TestSupport.store().list("feedbacks").size());
@@ -295,7 +275,7 @@ public class MeTest {
         for (int i = 0; i < names.length; i++) {
             pager.setCurrentItem(i);
             RecyclerView list = pageList(projects, i);
-            TestSupport.await(() -> list.getAdapter() != null && data(list).size() == 1);
+            TestSupport.await(() -> rows(list) == 1);
             assertEquals(names[i], ((MyProjectHouse) data(list).get(0)).name);
         }
         RecyclerView loans = pageList(projects, 4);
@@ -319,21 +299,21 @@ public class MeTest {
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals("房产", pager.getAdapter().getPageTitle(0));
         RecyclerView houses = pageList(downloads, 0);
-        TestSupport.await(() -> houses.getAdapter() != null && data(houses).size() == 1);
+        TestSupport.await(() -> rows(houses) == 1);
         TestSupport.settle(100);
         assertEquals("悉尼海港公寓\n2个附件\n", TestSupport.visibleText(row(houses, 0)));
         pager.setCurrentItem(2);
         RecyclerView migration = pageList(downloads, 2);
-        TestSupport.await(() -> migration.getAdapter() != null && data(migration).size() == 1);
+        TestSupport.await(() -> rows(migration) == 1);
         pager.setCurrentItem(1);
         RecyclerView rentals = pageList(downloads, 1);
         TestSupport.await(() -> rentals.getAdapter() != null && rentals.getAdapter().getItemCount() > 0);
-        assertEquals(0, data(rentals).size());
+        assertEquals(0, rows(rentals));
 
         click(row(houses, 0));
         FuJianActivity files = TestSupport.next(downloads, FuJianActivity.class);
         RecyclerView list = files.findViewById(R.id.mList);
-        TestSupport.await(() -> data(list).size() == 2);
+        TestSupport.await(() -> rows(list) == 2);
         TestSupport.settle(100);
         assertTrue(TestSupport.visibleText(list).contains("悉尼海港公寓户型图"));
     }
@@ -349,7 +329,7 @@ public class MeTest {
         assertEquals(HttpUrl.BASE_URL + "files/card-u1.png", image);
         assertEquals(image, loaded(card));
         click(card.findViewById(R.id.iv_share));
-        TestSupport.await(() -> "图片已下载到相册".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("图片已下载到相册");
         assertArrayEquals(get(image), Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/card-u1.png").toPath()));
     }
 
@@ -372,7 +352,7 @@ public class MeTest {
         click(invite.findViewById(R.id.bt_haibao));
         TestSupport.await(() -> popup() != null && popup().isShowing());
         click(popup().getContentView().findViewById(R.id.linear_down));
-        TestSupport.await(() -> "图片已下载到相册".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("图片已下载到相册");
         File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName(), saved[0].getName().endsWith("_poster-u1-poster2.png"));
@@ -388,7 +368,7 @@ public class MeTest {
 
         // The invitation page, from the poster screen and from the home page, shared as a link.
         click(invite.findViewById(R.id.iv_goweb));
-        JSONObject mine = backend("user/yqzc.html", TOKEN).getJSONObject("data");
+        JSONObject mine = post("user/yqzc.html", TOKEN).getJSONObject("data");
         assertEquals(mine.getString("weburl"), loaded(TestSupport.next(invite, WebViewTwoActivity.class)));
         click(main.findViewById(R.id.tv_yaoqignzhuce1));
         WebViewTwoActivity page = TestSupport.next(main, WebViewTwoActivity.class);
@@ -413,20 +393,13 @@ public class MeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
 
         BigDecimal before = money();
+        int shared = TestSupport.store().find("share_articles", "1").getIntValue("number");
         shareArticle(articles, 0);
         TestSupport.await(() -> money().equals(before.add(new BigDecimal("5.00"))));
-    }
-
-    @Test
-    public void rewardedShareIsCountedOnce() throws Exception {
-        ShareMoneyActivity articles = openArticles(openMe());
-        BigDecimal before = money();
-        int shared = TestSupport.store().find("share_articles", "2").getIntValue("number");
-        shareArticle(articles, 1);
-        TestSupport.await(() -> TestSupport.store().find("share_articles", "2").getIntValue("number") == shared + 1);
-        shareArticle(articles, 1);
-        TestSupport.await(() -> TestSupport.store().find("share_articles", "2").getIntValue("number") == shared + 2);
-        assertEquals(before.add(new BigDecimal("3.00")), money());
+        // A second share of the same article is counted but not paid again.
+        shareArticle(articles, 0);
+        TestSupport.await(() -> TestSupport.store().find("share_articles", "1").getIntValue("number") == shared + 2);
+        assertEquals(before.add(new BigDecimal("5.00")), money());
     }
 
     // ---- helpers ----
@@ -441,18 +414,8 @@ public class MeTest {
 
     /** The me page's view inside the tabs. */
     private static View me(MainActivity main) {
-        Fragment f = find(main.getSupportFragmentManager());
+        Fragment f = fragment(main, MyFragment.class);
         return f == null ? null : f.getView();
-    }
-
-    private static Fragment find(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            Fragment found = f instanceof MyFragment ? f : find(f.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static PersonInformationActivity openProfileEdit(MainActivity main) {
@@ -474,7 +437,7 @@ public class MeTest {
         click(me(main).findViewById(R.id.rl_my_share_zuanqian));
         ShareMoneyActivity articles = TestSupport.next(main, ShareMoneyActivity.class);
         RecyclerView list = articles.findViewById(R.id.mList);
-        TestSupport.await(() -> data(list).size() == 2);
+        TestSupport.await(() -> rows(list) == 2);
         return articles;
     }
 
@@ -491,7 +454,7 @@ public class MeTest {
     }
 
     private static BigDecimal money() {
-        return new BigDecimal(backend("user/info.html", TOKEN).getJSONObject("data").getString("money"));
+        return new BigDecimal(post("user/info.html", TOKEN).getJSONObject("data").getString("money"));
     }
 
     private static RecyclerView pageList(Activity host, int page) {
@@ -499,70 +462,5 @@ public class MeTest {
         Fragment f = (Fragment) pager.getAdapter().instantiateItem(pager, page);
         TestSupport.await(() -> f.getView() != null);
         return f.getView().findViewById(R.id.mList);
-    }
-
-    private static List<?> data(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Object in, int id) {
-        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-        return ((TextView) v).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static String loaded(WebViewTwoActivity web) {
-        return ((ShadowWebView) shadowOf((android.webkit.WebView) web.findViewById(R.id.webview))).getLastLoadedUrl();
-    }
-
-    private static void writePhoto(File file) throws Exception {
-        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
-
-    /** The backend's answer to a form post. */
-    private static JSONObject backend(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(HttpUrl.BASE_URL + path).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            return JSON.parseObject(new String(read(c.getInputStream()), StandardCharsets.UTF_8));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static byte[] get(String url) throws Exception {
-        return read(new URL(url).openStream());
-    }
-
-    private static byte[] read(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.valnetro.cn.dcmake.hllproject.bean.MyProjectHouse;
@@ -37,7 +36,6 @@ import com.valnetro.cn.dcmake.hllproject.ui.MyDownLoadActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.NewWenDaActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.ShiMingRenZhengActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.SubmitQuestionActivity;
-import com.valnetro.cn.dcmake.hllproject.ui.TestX5WebViewActivityAA;
 import com.valnetro.cn.dcmake.hllproject.ui.TuiJianKeHuActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.WebViewTwoActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.ZuLinListActivity;
@@ -49,13 +47,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.valnetro.cn.dcmake.hllproject.TestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -174,7 +172,7 @@ public class ProjectTest {
         FuJianPeiXunActivity files = TestSupport.next(activity, FuJianPeiXunActivity.class);
         RecyclerView fileList = files.findViewById(R.id.mList);
         TestSupport.await(() -> rows(fileList) == 1 && fileList.getChildCount() > 0);
-        assertEquals(training, ((TextView) fileList.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(training, text(fileList.getChildAt(0), R.id.tv_name));
     }
 
     @Test
@@ -201,15 +199,14 @@ public class ProjectTest {
         View collect = detail.findViewById(R.id.iv_collect);
         assertEquals(R.mipmap.collect_on, shadowOf(collect.getBackground()).getCreatedFromResId());
         click(collect);
-        TestSupport.await(() -> "已取消收藏".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        awaitToast("已取消收藏");
         assertEquals(R.mipmap.collect_off, shadowOf(collect.getBackground()).getCreatedFromResId());
         click(collect);
-        TestSupport.await(() -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        awaitToast("收藏成功");
         assertEquals(R.mipmap.collect_on, shadowOf(collect.getBackground()).getCreatedFromResId());
 
         click(detail.findViewById(R.id.iv_share));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.linear_weixin));
+        click(popup().getContentView().findViewById(R.id.linear_weixin));
         UMShareAPI.Share share = UMShareAPI.get(detail).getLastShare();
         assertEquals(SHARE_MEDIA.WEIXIN, share.platform);
         assertEquals("悉尼海港公寓", share.title);
@@ -238,13 +235,13 @@ public class ProjectTest {
         Intent asked = shadowOf(detail).peekNextStartedActivity();
         SubmitQuestionActivity ask = TestSupport.next(detail, SubmitQuestionActivity.class);
         click(ask.findViewById(R.id.bt_submit));
-        assertEquals("请输入问题内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入问题内容", toast());
         assertFalse(ask.isFinishing());
-        ((EditText) ask.findViewById(R.id.et_content)).setText("可以贷款吗？");
+        type(ask, R.id.et_content, "可以贷款吗？");
         click(ask.findViewById(R.id.bt_submit));
         TestSupport.await(ask::isFinishing);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        shadowOf(detail).receiveResult(asked, shadowOf(ask).getResultCode(), shadowOf(ask).getResultIntent());
+        assertEquals("提交成功", toast());
+        returnResult(detail, asked, ask);
         TestSupport.await(() -> rows(questions) == 3);
         assertTrue(TestSupport.visibleText(questions).contains("可以贷款吗？"));
 
@@ -270,14 +267,13 @@ public class ProjectTest {
         View collect = files.getChildAt(2).findViewById(R.id.iv_down);
         assertEquals(View.VISIBLE, collect.getVisibility());
         click(collect);
-        TestSupport.await(() -> "已加入我的下载".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        TestSupport.await(() -> files.getChildAt(2).findViewById(R.id.iv_down).getVisibility() == View.GONE);
+        awaitToast("已加入我的下载");
+        TestSupport.await(() -> rows(files) == 3 && files.getChildCount() == 3
+                && files.getChildAt(2).findViewById(R.id.iv_down).getVisibility() == View.GONE);
 
         // download the first one and hand it to the reader
         click(files.getChildAt(0));
-        TestSupport.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        TestX5WebViewActivityAA reader = TestSupport.next(detail, TestX5WebViewActivityAA.class);
-        File file = new File(reader.getIntent().getStringExtra("filepath"));
+        File file = openedFile(detail);
         assertEquals("pf1.pdf", file.getName());
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/pf1.pdf").toPath()), Files.readAllBytes(file.toPath()));
 
@@ -291,7 +287,7 @@ public class ProjectTest {
         RecyclerView myFiles = mine.findViewById(R.id.mList);
         TestSupport.await(() -> rows(myFiles) == 3 && myFiles.getChildCount() >= 3);
         click(myFiles.getChildAt(2).findViewById(R.id.iv_delete));
-        TestSupport.await(() -> "删除成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        awaitToast("删除成功");
         TestSupport.await(() -> rows(myFiles) == 2);
         assertFalse(TestSupport.visibleText(myFiles).contains("购房合同范本"));
     }
@@ -359,7 +355,7 @@ public class ProjectTest {
         RecyclerView list = page.findViewById(R.id.mList);
         TestSupport.await(() -> rows(list) == 2 && list.getChildCount() > 0);
         click(page.findViewById(R.id.tv_peixun));
-        assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先完成实名认证", toast());
         assertEquals(ShiMingRenZhengActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -368,18 +364,12 @@ public class ProjectTest {
         RecyclerView files = detail.findViewById(R.id.mList);
         TestSupport.await(() -> rows(files) == 2 && files.getChildCount() > 0);
         click(files.getChildAt(0));
-        assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先完成实名认证", toast());
         assertEquals(ShiMingRenZhengActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- helpers
-
-    /** Taps the view, then lets the main looper run (ButterKnife's click debounce is lifted by a posted task). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The house tab's first project, opened as a user taps it. */
     private static HouseDetailActivity openHouse() {
@@ -391,44 +381,15 @@ public class ProjectTest {
         return TestSupport.next(main, HouseDetailActivity.class);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The view of the first fragment of that class in the activity, once it is there. */
-    private static View fragmentView(FragmentActivity activity, Class<? extends Fragment> cls) {
-        Fragment[] found = new Fragment[1];
-        TestSupport.await(() -> (found[0] = find(activity.getSupportFragmentManager().getFragments(), cls)) != null
-                && found[0].getView() != null);
-        return found[0].getView();
-    }
-
-    private static Fragment find(List<Fragment> fragments, Class<? extends Fragment> cls) {
-        for (Fragment f : fragments) {
-            if (cls.isInstance(f)) {
-                return f;
-            }
-            Fragment child = f.getHost() == null ? null : find(f.getChildFragmentManager().getFragments(), cls);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
-    private static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
     private static String name(RecyclerView list, int position) {
-        return ((MyProjectHouse) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(position)).name;
+        return ((MyProjectHouse) data(list).get(position)).name;
     }
 
     /** Taps the filter tab until its pop-up shows the categories (they come after the first page). */
     private static void openPopup(View tab, int listId) {
         TestSupport.await(() -> {
             click(tab);
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            PopupWindow popup = popup();
             boolean filled = ((ListView) popup.getContentView().findViewById(listId)).getAdapter().getCount() > 0;
             if (!filled) {
                 popup.dismiss();
@@ -445,7 +406,7 @@ public class ProjectTest {
 
     /** Taps row position of the list with that id in the pop-up shown last. */
     private static void pick(int listId, int position) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         ListView listView = popup.getContentView().findViewById(listId);
         View row = listView.getAdapter().getView(position, null, listView);
         listView.performItemClick(row, position, position);

@@ -4,19 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valnetro.cn.dcmake.hllproject.bean.MyTuiJianVO;
 import com.valnetro.cn.dcmake.hllproject.fragment.TuiJianItemFragment;
 import com.valnetro.cn.dcmake.hllproject.fragment.weihuzu.ProjectFuJianFragment;
@@ -25,7 +17,6 @@ import com.valnetro.cn.dcmake.hllproject.ui.GenJingActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.HouseDetailActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.LookImageActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.SelectProjectActivity;
-import com.valnetro.cn.dcmake.hllproject.ui.TestX5WebViewActivityAA;
 import com.valnetro.cn.dcmake.hllproject.ui.TuiJianActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.TuiJianDetailActivity;
 import com.valnetro.cn.dcmake.hllproject.ui.TuiJianKeHuActivity;
@@ -40,13 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.function.Predicate;
 
+import static com.valnetro.cn.dcmake.hllproject.TestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,41 +58,11 @@ public class RecommendTest {
         TestSupport.login(RuntimeEnvironment.getApplication(), "13800000001", "123456");
     }
 
-    /** Clicks, then lets the click debouncer of the bound views take the next click. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static List<?> data(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
     /** Clicks the view that opens a picker for a result and starts the picker, as the system would. */
     private static <T extends Activity> T openPicker(Activity form, int viewId, Class<T> cls) {
         click(form.findViewById(viewId));
         asked = shadowOf(form).peekNextStartedActivity();
         return TestSupport.next(form, cls);
-    }
-
-    /** Hands the finished picker's result back to the screen that asked for it. */
-    private static void returnResult(Activity form, Activity picker) {
-        assertTrue(picker.isFinishing());
-        shadowOf(form).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     private static TuiJianKeHuTwoActivity openHomeForm() {
@@ -109,30 +71,14 @@ public class RecommendTest {
         return TestSupport.next(main, TuiJianKeHuTwoActivity.class);
     }
 
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> cls, int type) {
-        for (Fragment f : fm.getFragments()) {
-            if (cls.isInstance(f) && (type < 0 || f.getArguments().getInt("type") == type)) {
-                return cls.cast(f);
-            }
-            T inner = f.getHost() == null ? null : find(f.getChildFragmentManager(), cls, type);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
     /** The fourth tab, on the page of the given kind (0 = all), once its first answer is shown. */
     private static RecyclerView recordsOfKind(MainActivity main, int kind) {
-        TestSupport.await(() -> find(main.getSupportFragmentManager(), TuiJianItemFragment.class, kind) != null);
+        Predicate<TuiJianItemFragment> ofKind = f -> f.getArguments().getInt("type") == kind;
+        TestSupport.await(() -> fragment(main, TuiJianItemFragment.class, ofKind) != null);
         click(tab(main, kind));
-        RecyclerView list = find(main.getSupportFragmentManager(), TuiJianItemFragment.class, kind).getView().findViewById(R.id.mList);
+        RecyclerView list = fragment(main, TuiJianItemFragment.class, ofKind).getView().findViewById(R.id.mList);
         TestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return list;
-    }
-
-    private static View tab(Activity activity, int position) {
-        return ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.xTablayout)).getChildAt(0)).getChildAt(position);
     }
 
     private static int position(RecyclerView list, String id) {
@@ -170,14 +116,14 @@ public class RecommendTest {
         View loan = row(kindList, 4);
         assertEquals("贷款", text(loan, R.id.tv_text));
         click(loan);
-        returnResult(form, kinds);
+        returnResult(form, asked, kinds);
         assertEquals("贷款", text(form.getWindow().getDecorView(), R.id.tv_show_leixing));
 
         TuiJianActivity customers = openPicker(form, R.id.rl_gotoList, TuiJianActivity.class);
         RecyclerView people = customers.findViewById(R.id.rv);
         TestSupport.await(() -> people.getAdapter().getItemCount() == 4);
         click(row(people, 1));
-        returnResult(form, customers);
+        returnResult(form, asked, customers);
         View root = form.getWindow().getDecorView();
         TestSupport.await(() -> text(root, R.id.et_name).equals("刘强"));
         assertEquals("13700000002", text(root, R.id.et_phone));
@@ -203,9 +149,9 @@ public class RecommendTest {
         click(house.findViewById(R.id.iv_tuijian));
         TuiJianKeHuActivity form = TestSupport.next(house, TuiJianKeHuActivity.class);
 
-        ((EditText) form.findViewById(R.id.et_name)).setText("吴敏");
-        ((EditText) form.findViewById(R.id.et_phone)).setText("13700000099");
-        ((EditText) form.findViewById(R.id.et_age)).setText("35");
+        type(form, R.id.et_name, "吴敏");
+        type(form, R.id.et_phone, "13700000099");
+        type(form, R.id.et_age, "35");
         click(form.findViewById(R.id.tv_sex));
         Dialog sex = ShadowDialog.getLatestDialog();
         click(sex.findViewById(R.id.tv_nv));
@@ -279,32 +225,25 @@ public class RecommendTest {
     @Test
     public void groupFilesAreUploadedAndOpened() throws Exception {
         WeiHuDetailActivity group = openGroup("1");
-        View page = find(group.getSupportFragmentManager(), ProjectFuJianFragment.class, -1).getView();
+        View page = fragmentView(group, ProjectFuJianFragment.class);
         RecyclerView files = page.findViewById(R.id.mList);
-        TestSupport.await(() -> data(files).size() == 1);
+        TestSupport.await(() -> rows(files) == 1);
         assertEquals("王芳上传于: 2024-04-11 10:00", text(row(files, 0), R.id.tv_time));
 
         click(page.findViewById(R.id.tv_gotoFile));
         UpLoadFileActivity upload = TestSupport.next(group, UpLoadFileActivity.class);
-        click(upload.findViewById(R.id.rl_choose_file));
-        Intent pick = shadowOf(upload).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "补充协议.pdf");
         byte[] bytes = "%PDF-1.4 supplement".getBytes(StandardCharsets.UTF_8);
-        Files.write(picked.toPath(), bytes);
-        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        chooseFile(upload, "补充协议.pdf", bytes);
         click(upload.findViewById(R.id.bt_upload));
         TestSupport.await(upload::isFinishing);
 
         // the list is reloaded with the new file on top, then it downloads and opens in the reader
-        TestSupport.await(() -> data(files).size() == 2);
+        TestSupport.await(() -> rows(files) == 2);
         View newest = row(files, 0);
         assertEquals("补充协议.pdf", text(newest, R.id.tv_name));
         assertTrue(text(newest, R.id.tv_time).startsWith("张明上传于: "));
         click(newest);
-        TestSupport.await(() -> shadowOf(group).peekNextStartedActivity() != null);
-        TestX5WebViewActivityAA reader = TestSupport.next(group, TestX5WebViewActivityAA.class);
-        File opened = new File(reader.getIntent().getStringExtra("filepath"));
+        File opened = openedFile(group);
         assertEquals("TbsReaderTemp", opened.getParentFile().getName());
         assertArrayEquals(bytes, Files.readAllBytes(opened.toPath()));
     }
@@ -313,15 +252,14 @@ public class RecommendTest {
     public void groupRecordsShowMembersPhotosAndTakeFollowUps() {
         WeiHuDetailActivity group = openGroup("1");
         click(tab(group, 1));
-        TestSupport.await(() -> find(group.getSupportFragmentManager(), WeiHuRecordFragment.class, -1).getView() != null);
-        View page = find(group.getSupportFragmentManager(), WeiHuRecordFragment.class, -1).getView();
+        View page = fragmentView(group, WeiHuRecordFragment.class);
         TestSupport.await(() -> text(page, R.id.tv_title).equals("悉尼海港公寓"));
         assertEquals("创立于: 2024-04-09 10:00", text(page, R.id.tv_time));
         click(page.findViewById(R.id.tv_weihu_wenzi));
         assertEquals("张明\n13800000001\n王芳\n13900000001\n", TestSupport.visibleText(page.findViewById(R.id.mList)));
 
         RecyclerView records = page.findViewById(R.id.mList_main);
-        TestSupport.await(() -> data(records).size() == 2);
+        TestSupport.await(() -> rows(records) == 2);
         View latest = row(records, 0);
         assertEquals("王芳", text(latest, R.id.tv_name));
         RecyclerView photos = latest.findViewById(R.id.mList_pic);
@@ -332,11 +270,11 @@ public class RecommendTest {
 
         click(page.findViewById(R.id.tv_add_genjin));
         GenJingActivity followUp = TestSupport.next(group, GenJingActivity.class);
-        ((EditText) followUp.findViewById(R.id.et_content)).setText("客户周末再看一次房");
+        type(followUp, R.id.et_content, "客户周末再看一次房");
         click(followUp.findViewById(R.id.bt_submit));
         TestSupport.await(followUp::isFinishing);
         assertEquals("添加成功", toast());
-        TestSupport.await(() -> data(records).size() == 3);
+        TestSupport.await(() -> rows(records) == 3);
         View added = row(records, 0);
         assertEquals("客户周末再看一次房", text(added, R.id.tv_content));
         assertEquals("张明", text(added, R.id.tv_name));
@@ -349,7 +287,7 @@ public class RecommendTest {
         View root = form.getWindow().getDecorView();
         click(form.findViewById(R.id.bt_sure));
         assertEquals("请输入客户姓名", toast());
-        ((EditText) form.findViewById(R.id.et_name)).setText("郑洁");
+        type(form, R.id.et_name, "郑洁");
         click(form.findViewById(R.id.bt_sure));
         assertEquals("请输入客户手机号码", toast());
 
@@ -358,7 +296,7 @@ public class RecommendTest {
         RecyclerView people = customers.findViewById(R.id.rv);
         TestSupport.await(() -> people.getAdapter().getItemCount() == 4);
         click(row(people, 2));
-        returnResult(form, customers);
+        returnResult(form, asked, customers);
         TestSupport.await(() -> text(root, R.id.et_name).equals("孙悦"));
         click(form.findViewById(R.id.bt_sure));
         assertEquals("请选择项目类型", toast());
@@ -366,13 +304,13 @@ public class RecommendTest {
         // leaving the kind picker without a pick changes nothing; a pick sets the kind, keeping the customer
         SelectProjectActivity kinds = openPicker(form, R.id.rl_select_pro, SelectProjectActivity.class);
         click(kinds.findViewById(R.id.iv_back));
-        returnResult(form, kinds);
+        returnResult(form, asked, kinds);
         assertEquals("", text(root, R.id.tv_show_leixing));
         kinds = openPicker(form, R.id.rl_select_pro, SelectProjectActivity.class);
         RecyclerView kindList = kinds.findViewById(R.id.mList);
         TestSupport.await(() -> kindList.getAdapter().getItemCount() == 5);
         click(row(kindList, 3));
-        returnResult(form, kinds);
+        returnResult(form, asked, kinds);
         assertEquals("留学", text(root, R.id.tv_show_leixing));
         assertEquals("孙悦", text(root, R.id.et_name));
         assertEquals("13700000003", text(root, R.id.et_phone));
@@ -394,18 +332,18 @@ public class RecommendTest {
         click(main.findViewById(R.id.rl_tab4));
 
         RecyclerView all = recordsOfKind(main, 0);
-        assertEquals(10, data(all).size());
+        assertEquals(10, rows(all));
         row(all, 10);
-        TestSupport.await(() -> data(all).size() == 12);
+        TestSupport.await(() -> rows(all) == 12);
         RecyclerView study = recordsOfKind(main, 4);
-        assertEquals(10, data(study).size());
+        assertEquals(10, rows(study));
         row(study, 10);
-        TestSupport.await(() -> data(study).size() == 11);
+        TestSupport.await(() -> rows(study) == 11);
         for (Object r : data(study)) {
             assertEquals("留学", ((MyTuiJianVO) r).type_name);
         }
         RecyclerView rental = recordsOfKind(main, 2);
-        assertEquals(1, data(rental).size());
+        assertEquals(1, rows(rental));
         assertEquals("租赁", text(row(rental, 0), R.id.tv_biaoti));
     }
 }

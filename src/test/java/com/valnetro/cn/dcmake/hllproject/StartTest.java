@@ -31,11 +31,17 @@ public class StartTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private <T extends android.app.Activity> T startFromSplash(Class<T> main) {
+    /** Opens the splash; once its ad has come, counts down to the end, or taps skip. */
+    private <T extends android.app.Activity> T startFromSplash(Class<T> main, boolean skip) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TextView count = splash.findViewById(R.id.tv_count_time);
         TestSupport.await(() -> count.getVisibility() == View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(count.getText().toString().endsWith("s 跳过"));
+        if (skip) {
+            TestSupport.click(count);
+        } else {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        }
         assertTrue(splash.isFinishing());
         return TestSupport.next(splash, main);
     }
@@ -43,7 +49,7 @@ public class StartTest {
     @Test
     public void agentReachesHomeTabFilledFromBackend() throws Exception {
         TestSupport.login(RuntimeEnvironment.getApplication(), "13800000001", "123456");
-        MainActivity main = startFromSplash(MainActivity.class);
+        MainActivity main = startFromSplash(MainActivity.class, false);
         RecyclerView houses = main.findViewById(R.id.mList1);
         TextView yiming = main.findViewById(R.id.tv_yiming_count);
         TestSupport.await(() -> houses.getAdapter().getItemCount() == 2 && yiming.getText().toString().contains("2"));
@@ -52,8 +58,8 @@ public class StartTest {
     }
 
     @Test
-    public void staffReachesStaffScreen() throws Exception {
+    public void staffSkipsToStaffScreen() throws Exception {
         TestSupport.login(RuntimeEnvironment.getApplication(), "13900000001", "123456");
-        startFromSplash(MainActivityTwo.class);
+        startFromSplash(MainActivityTwo.class, true);
     }
 }

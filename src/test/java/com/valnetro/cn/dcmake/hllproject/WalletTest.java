@@ -7,18 +7,13 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valnetro.cn.dcmake.hllproject.bean.MyYongJin;
@@ -39,19 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import static com.valnetro.cn.dcmake.hllproject.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -81,25 +69,6 @@ public class WalletTest {
         return main;
     }
 
-    /** A click, then the main looper runs, so the click debouncer lets the next click through. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void awaitToast(String text) {
-        TestSupport.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The entries the list holds (without its footer). */
-    private static int count(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
     /** The shown row of the list whose money reads as given. */
     private static View row(RecyclerView list, String money) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -111,45 +80,12 @@ public class WalletTest {
         throw new AssertionError("no row of " + money);
     }
 
-    /** A form post to the backend, as the app sends it; answers the parsed reply. */
-    private static JSONObject post(String url, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            for (int b; (b = in.read()) >= 0; ) {
-                out.write(b);
-            }
-        }
-        return JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
-    }
-
-    /**
-     * Answers the camera that the activity started as the camera app does: the photo goes where EXTRA_OUTPUT
-     * names, a file under the "external" root of the app's file provider (written straight to that file: the
-     * stream a content resolver gives cannot be closed under this JVM's module rules).
-     */
-    private static void answerCamera(Activity activity) throws Exception {
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("external", output.getPathSegments().get(0));
-        File file = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external".length()));
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-    }
-
     /** Answers the album as the gallery does: a media store entry, whose DATA column the media store answers. */
     private static void answerAlbum(Activity activity) throws Exception {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File photo = new File(activity.getCacheDir(), "album.jpg");
-        try (OutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        writePhoto(photo);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
             @Override
             public boolean onCreate() {
@@ -190,7 +126,7 @@ public class WalletTest {
     /** Taps a photo slot of the real-name screen and the given choice of its photo-source popup. */
     private static void chooseFor(ShiMingRenZhengActivity page, int slot, int choice) {
         click(page.findViewById(slot));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         assertTrue(popup.isShowing());
         click(popup.getContentView().findViewById(choice));
         assertFalse(popup.isShowing());
@@ -213,9 +149,9 @@ public class WalletTest {
         MyYongJinActivity page = TestSupport.next(main, MyYongJinActivity.class);
         RecyclerView list = page.findViewById(R.id.mList);
         TextView total = page.findViewById(R.id.tv_total_yongjin);
-        TestSupport.await(() -> count(list) == 10 && total.getText().length() > 0);
+        TestSupport.await(() -> rows(list) == 10 && total.getText().length() > 0);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        TestSupport.await(() -> count(list) == 12);
+        TestSupport.await(() -> rows(list) == 12);
 
         // Each row shows its state; the total is what is not yet withdrawn.
         @SuppressWarnings("unchecked")
@@ -227,9 +163,7 @@ public class WalletTest {
         assertEquals(open.setScale(2).toPlainString(), total.getText().toString());
         String[] label = {"", "未提现", "提现中", "已提现"};
         for (int at = 0; at < 12; at += 11) {
-            list.scrollToPosition(at);
-            shadowOf(Looper.getMainLooper()).idle();
-            TextView state = list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tv_stutas);
+            TextView state = TestSupport.row(list, at).findViewById(R.id.tv_stutas);
             assertEquals(label[entries.get(at).state], state.getText().toString());
         }
 
@@ -244,7 +178,7 @@ public class WalletTest {
         click(yongjin.findViewById(R.id.tv_goto_tixian));
         TiXianActivity tixian = TestSupport.next(yongjin, TiXianActivity.class);
         RecyclerView list = tixian.findViewById(R.id.mList);
-        TestSupport.await(() -> count(list) == 2 && text(tixian, R.id.tv_bank).length() > 0);
+        TestSupport.await(() -> rows(list) == 2 && text(tixian, R.id.tv_bank).length() > 0);
         assertEquals("中国工商银行", text(tixian, R.id.tv_bank));
         assertEquals("6222020200001234567", text(tixian, R.id.tv_number));
 
@@ -254,7 +188,7 @@ public class WalletTest {
         click(row(list, "10000.00"));
         click(tixian.findViewById(R.id.bt_tixian));
         awaitToast("提现申请已提交，共500.00元");
-        TestSupport.await(() -> count(list) == 1);
+        TestSupport.await(() -> rows(list) == 1);
         row(list, "10000.00");
         assertEquals("10000.00", post(HttpUrl.my_yongjin_count, "token=token-agent-1").getJSONObject("data").getString("number"));
 
@@ -264,10 +198,10 @@ public class WalletTest {
         TestSupport.await(bank::isFinishing);
         BankCardDetailActivity detail = TestSupport.next(bank, BankCardDetailActivity.class);
         RecyclerView history = detail.findViewById(R.id.mList);
-        TestSupport.await(() -> count(history) == 3 && text(detail, R.id.tv_card_number).length() > 0);
+        TestSupport.await(() -> rows(history) == 3 && text(detail, R.id.tv_card_number).length() > 0);
         assertEquals("中国工商银行", text(detail, R.id.tv_bank));
         TestSupport.settle(200);
-        assertEquals("500.00", ((TextView) history.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("500.00", text(history.getChildAt(0), R.id.tv_money));
 
         click(detail.findViewById(R.id.bt_change_card));
         assertEquals("修改银行卡", text(TestSupport.next(detail, AddBankCardActivity.class), R.id.tv_title));
@@ -279,7 +213,7 @@ public class WalletTest {
         MainActivity main = clickOnMePage("13800000002", R.id.rl_my_yongjin);
         MyYongJinActivity yongjin = TestSupport.next(main, MyYongJinActivity.class);
         click(yongjin.findViewById(R.id.tv_goto_tixian));
-        assertEquals("请您绑定银行卡", ShadowToast.getTextOfLatestToast());
+        assertEquals("请您绑定银行卡", toast());
         assertNull(shadowOf(yongjin).getNextStartedActivity());
         assertEquals("请先绑定银行卡", post(HttpUrl.tixian_submit, "token=token-agent-2&wallet=3").getString("message"));
         assertEquals(1, post(HttpUrl.tixian_yongjing_list, "token=token-agent-2").getJSONObject("data").getJSONArray("list").size());
@@ -293,14 +227,14 @@ public class WalletTest {
 
         // Empty fields are refused one by one, in the form's order.
         click(add.findViewById(R.id.bt_sure));
-        assertEquals("请输入开户人姓名", ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.et_name)).setText("李华");
+        assertEquals("请输入开户人姓名", toast());
+        type(add, R.id.et_name, "李华");
         click(add.findViewById(R.id.bt_sure));
-        assertEquals("请输入开户行", ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.et_kaihuhang)).setText("中国银行");
+        assertEquals("请输入开户行", toast());
+        type(add, R.id.et_kaihuhang, "中国银行");
         click(add.findViewById(R.id.bt_sure));
-        assertEquals("请输入银行卡号", ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.et_bank_number)).setText("6216610100001112223");
+        assertEquals("请输入银行卡号", toast());
+        type(add, R.id.et_bank_number, "6216610100001112223");
         click(add.findViewById(R.id.bt_sure));
         awaitToast("银行卡绑定成功");
         assertTrue(add.isFinishing());
@@ -375,7 +309,7 @@ public class WalletTest {
         TiXianActivity tixian = TestSupport.next(yongjin, TiXianActivity.class);
         TestSupport.await(() -> text(tixian, R.id.tv_bank).length() > 0);
         click(tixian.findViewById(R.id.bt_tixian));
-        assertEquals("请选择佣金提现", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择佣金提现", toast());
 
         // Verified: nothing on the real-name page can be changed.
         click(main.findViewById(R.id.rl_my_shiming_renzheng));

@@ -21,26 +21,13 @@ public abstract class LoadMoreView {
     public static final int STATUS_END = 4;
 
     private int mLoadMoreStatus = STATUS_DEFAULT;
-    private boolean mLoadMoreEndGone;
 
-    /** Sets the status shown by the footer. */
     public void setLoadMoreStatus(int loadMoreStatus) {
         mLoadMoreStatus = loadMoreStatus;
     }
 
-    /** The current status. */
     public int getLoadMoreStatus() {
         return mLoadMoreStatus;
-    }
-
-    /** Whether the footer is removed (rather than showing the end view) once there is no more data. */
-    public final void setLoadMoreEndGone(boolean loadMoreEndGone) {
-        mLoadMoreEndGone = loadMoreEndGone;
-    }
-
-    /** See setLoadMoreEndGone. */
-    public final boolean isLoadEndGone() {
-        return mLoadMoreEndGone;
     }
 
     /** Shows the sub-view of the current status in the footer, hiding the other two. */

@@ -19,10 +19,6 @@ public class TuiJianKeHuTwoActivity_ViewBinding implements Unbinder {
 
   private View[] clickViews;
 
-  public TuiJianKeHuTwoActivity_ViewBinding(TuiJianKeHuTwoActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
   public TuiJianKeHuTwoActivity_ViewBinding(final TuiJianKeHuTwoActivity target, View source) {
     this.target = target;
 

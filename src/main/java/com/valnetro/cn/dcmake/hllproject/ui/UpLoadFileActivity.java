@@ -51,7 +51,6 @@ public class UpLoadFileActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData() {
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         useId = getIntent().getStringExtra("id");
         tv_file_name = (TextView) findViewById(R.id.tv_file_name);
         findViewById(R.id.iv_back).setOnClickListener(this);
@@ -91,20 +90,19 @@ public class UpLoadFileActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    /** The provider's display name, else the last path segment of the Uri. */
+    /** The provider's display name, else (a file Uri) the last path segment. */
     private String queryName(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
         if (cursor != null) {
             try {
-                if (cursor.moveToFirst() && cursor.getString(0) != null) {
+                if (cursor.moveToFirst()) {
                     return cursor.getString(0);
                 }
             } finally {
                 cursor.close();
             }
         }
-        String last = uri.getLastPathSegment();
-        return last.substring(last.lastIndexOf('/') + 1);
+        return uri.getLastPathSegment();
     }
 
     /** A content Uri is not a file: copies it into the cache under its own name, so the name travels with the upload. */

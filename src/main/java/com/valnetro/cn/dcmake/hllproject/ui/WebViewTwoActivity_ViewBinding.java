@@ -25,11 +25,6 @@ public class WebViewTwoActivity_ViewBinding implements Unbinder {
   private View viewShare;
 
   @UiThread
-  public WebViewTwoActivity_ViewBinding(WebViewTwoActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public WebViewTwoActivity_ViewBinding(final WebViewTwoActivity target, View source) {
     this.target = target;
 

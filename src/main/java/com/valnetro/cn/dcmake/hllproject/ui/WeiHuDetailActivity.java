@@ -31,7 +31,6 @@ public class WeiHuDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -39,7 +38,7 @@ public class WeiHuDetailActivity extends BaseActivity {
             }
         });
         String id = getIntent().getStringExtra("id");
-        final Fragment[] fragments = {ProjectFuJianFragment.newInstance(id), WeiHuRecordFragment.newInstance(id)};
+        final Fragment[] fragments = {filesPage(id), WeiHuRecordFragment.newInstance(id)};
         ViewPager mViewPager = (ViewPager) findViewById(R.id.mViewPager);
         XTabLayout xTablayout = (XTabLayout) findViewById(R.id.xTablayout);
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -59,5 +58,10 @@ public class WeiHuDetailActivity extends BaseActivity {
             }
         });
         xTablayout.setupWithViewPager(mViewPager);
+    }
+
+    /** The attachments page of the agent's detail. */
+    protected Fragment filesPage(String id) {
+        return ProjectFuJianFragment.newInstance(id);
     }
 }

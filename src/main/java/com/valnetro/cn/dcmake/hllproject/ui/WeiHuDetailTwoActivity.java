@@ -1,63 +1,17 @@
 package com.valnetro.cn.dcmake.hllproject.ui;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 
-import com.androidkun.xtablayout.XTabLayout;
-import com.valnetro.cn.dcmake.hllproject.R;
-import com.valnetro.cn.dcmake.hllproject.base.BaseActivity;
 import com.valnetro.cn.dcmake.hllproject.fragment.weihuzu.ProjectFuJianTwoFragment;
-import com.valnetro.cn.dcmake.hllproject.fragment.weihuzu.WeiHuRecordFragment;
 
 /**
  * 维护详情 for staff (extra "id"): a tab with the recommendation summary and its attachments,
  * and a tab with its maintenance records.
  */
-public class WeiHuDetailTwoActivity extends BaseActivity {
-
-    private final String[] tabTitles = {"项目附件", "维护记录"};
+public class WeiHuDetailTwoActivity extends WeiHuDetailActivity {
 
     @Override
-    protected int getContentLayout() {
-        return R.layout.activity_weihu_detail_two;
-    }
-
-    @Override
-    protected void addHeadColor() {
-        addDefaultHeadColor2();
-    }
-
-    @Override
-    protected void initData() {
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        String id = getIntent().getStringExtra("id");
-        final Fragment[] fragments = {ProjectFuJianTwoFragment.newInstance(id), WeiHuRecordFragment.newInstance(id)};
-        ViewPager mViewPager = (ViewPager) findViewById(R.id.mViewPager);
-        XTabLayout xTablayout = (XTabLayout) findViewById(R.id.xTablayout);
-        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments[position];
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return tabTitles[position];
-            }
-        });
-        xTablayout.setupWithViewPager(mViewPager);
+    protected Fragment filesPage(String id) {
+        return ProjectFuJianTwoFragment.newInstance(id);
     }
 }

@@ -23,7 +23,6 @@ public class XiaoGongJuActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData() {
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.rl_daikuan_jisuan).setOnClickListener(this);
         findViewById(R.id.rl_huilv_query).setOnClickListener(this);

@@ -15,9 +15,6 @@ public class BadgeNumberManagerHuaWei {
             return;
         }
         Intent launch = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
-        if (launch == null || launch.getComponent() == null) {
-            return;
-        }
         Bundle extra = new Bundle();
         extra.putString("package", appContext.getPackageName());
         extra.putString("class", launch.getComponent().getClassName());

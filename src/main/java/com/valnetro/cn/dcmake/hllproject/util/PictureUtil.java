@@ -29,7 +29,6 @@ public class PictureUtil {
         try {
             out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            out.flush();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

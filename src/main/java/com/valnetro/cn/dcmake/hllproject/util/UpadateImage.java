@@ -22,9 +22,7 @@ public class UpadateImage {
 
     public static void takePhoto(Activity a) {
         File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/hmbhtemp/");
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
+        dir.mkdirs();
         File file = new File(dir, System.currentTimeMillis() + ".jpg");
         path = file.getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

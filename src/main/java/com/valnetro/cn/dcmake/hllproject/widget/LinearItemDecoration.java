@@ -27,7 +27,7 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
         this(BOTTOM, Math.max(1, Math.round(0.5f * Resources.getSystem().getDisplayMetrics().density)), LINE_COLOR);
     }
 
-    /** color 0 leaves the gap unpainted; a painted gap is only drawn below rows (BOTTOM). */
+    /** color 0 leaves the gap unpainted (only BOTTOM gaps are painted). */
     LinearItemDecoration(int side, int size, int color) {
         this.side = side;
         this.size = size;
@@ -52,7 +52,7 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        if (paint == null || side != BOTTOM) {
+        if (paint == null) {
             return;
         }
         int left = parent.getPaddingLeft();

@@ -15,10 +15,6 @@ public class MyChangeScrollView extends ScrollView {
 
     private OnScrollListener onScrollListener;
 
-    public MyChangeScrollView(Context context) {
-        super(context);
-    }
-
     public MyChangeScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ public class MyInterceptLinearLayout extends LinearLayout {
 
     private float downX, downY;
 
-    public MyInterceptLinearLayout(Context context) {
-        super(context);
-    }
-
     public MyInterceptLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -47,7 +47,7 @@ public class DownChildFragment extends BaseMainFragment {
     /** Last page loaded successfully (0 = none); requests ask for page + 1. */
     int page = 0;
 
-    public static synchronized DownChildFragment newInstance(int type) {
+    public static DownChildFragment newInstance(int type) {
         DownChildFragment fragment = new DownChildFragment();
         Bundle args = new Bundle();
         args.putInt("type", type);
@@ -67,7 +67,6 @@ public class DownChildFragment extends BaseMainFragment {
 
     @Override
     protected void processBusiness() {
-
     }
 
     @Override
@@ -133,7 +132,6 @@ public class DownChildFragment extends BaseMainFragment {
             @Override
             protected void handleDone(Object o) {
                 final String result = (String) o;
-                System.out.println("getData-mydownload-:" + result);
                 Activity activity = DownChildFragment.this.getActivity();
                 if (activity == null) {
                     return;
@@ -149,11 +147,8 @@ public class DownChildFragment extends BaseMainFragment {
                                 page = page + 1;
                                 String list = mObject.getJSONObject("data").getJSONArray("list").toString();
                                 List<MyDownLoadVO> arr = JSON.parseArray(list, MyDownLoadVO.class);
-                                int size = arr == null ? 0 : arr.size();
-                                if (size > 0) {
-                                    mAdapter.addData(arr);
-                                }
-                                if (size < PAGE_SIZE) {
+                                mAdapter.addData(arr);
+                                if (arr.size() < PAGE_SIZE) {
                                     mAdapter.loadMoreEnd(false);
                                 } else {
                                     mAdapter.loadMoreComplete();
@@ -181,10 +176,5 @@ public class DownChildFragment extends BaseMainFragment {
                 }
             }
         });
-    }
-
-    @Override
-    public boolean onBackPressedSupport() {
-        return false;
     }
 }
