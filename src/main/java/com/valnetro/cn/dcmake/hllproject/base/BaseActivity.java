@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.valnetro.cn.dcmake.hllproject.R;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import me.yokeyword.fragmentation.SupportActivity;
@@ -78,7 +80,7 @@ public abstract class BaseActivity extends SupportActivity {
 
     /** The app's blue status bar with light icons. */
     protected void addDefaultHeadColor() {
-        setStatusBar(Color.parseColor("#3A7FF6"), 0);
+        setStatusBar(getResources().getColor(R.color.wf_lan), 0);
     }
 
     private void setStatusBar(int color, int uiFlags) {

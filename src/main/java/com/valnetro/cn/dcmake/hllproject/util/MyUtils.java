@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.valnetro.cn.dcmake.hllproject.bean.User;
+import com.valnetro.cn.dcmake.hllproject.constant.Constant;
 
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -22,9 +23,6 @@ import java.text.DecimalFormat;
  * Request helpers, the stored user, and small view and package helpers.
  */
 public class MyUtils {
-
-    /** Preference key of the logged-in user, stored as Gson JSON. */
-    private static final String USER_KEY = "user_info_valnetro_information";
 
     public static RequestParams buildParams(String url) {
         return new RequestParams(url);
@@ -37,7 +35,7 @@ public class MyUtils {
 
     /** The stored user, or an empty one (no token) when nobody has logged in. */
     public static User getCurrentUser(Context c) {
-        String json = NSharedPreferences.getInstance(c).get(USER_KEY, "");
+        String json = NSharedPreferences.getInstance(c).get(Constant.UserInfo, "");
         User user = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, User.class);
         return user == null ? new User() : user;
     }
