@@ -1,6 +1,6 @@
 package com.valnetro.cn.dcmake.hllproject.bean;
 
-/** Copied field by field from LoginUserVO, so field types match it; stored as Gson JSON. */
+/** The logged-in user, stored as Gson JSON (filled from LoginUserVO, which has the same fields). */
 public class User {
     public String id;
     public int type;
