@@ -4,25 +4,21 @@ package stub.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 
 import static stub.server.Store.obj;
 
 /* Customers ("customers": id, user_id, name, sex, age, phone, wechat, content); their initial and badge colour come from the name. */
 final class CustomerApi {
-    /** Pinyin initials of some common surnames. */
-    private static final Map<Character, String> INITIALS = new HashMap<>();
     private static final String[] COLORS = {"#F5A623", "#4A90E2", "#7ED321", "#BD10E0", "#50E3C2", "#E86C60"};
 
-    static {
-        String[] t = {"陈C", "刘L", "孙S", "赵Z", "周Z", "张Z", "李L", "王W"};
-        for (String e : t) {
-            INITIALS.put(e.charAt(0), e.substring(1));
-        }
-    }
+    /** By initial, "#" last, then by name: the order of the letter groups of both customer lists. */
+    static final Comparator<JSONObject> BY_INITIAL = Comparator.comparing((JSONObject r) -> r.getString("zimu").replace('#', '~'))
+            .thenComparing(r -> r.getString("name"));
 
     static void register(StubServer s) {
         Store st = s.store;
@@ -36,10 +32,9 @@ final class CustomerApi {
                             "zimu", zimu(c.getString("name")), "color", color(c.getString("name")), "number", String.valueOf(recommends(st, c).size())));
                 }
             }
-            // grouped by initial, "#" last
-            rows.sort((a, b) -> (a.getString("zimu").replace('#', '~') + a.getString("name"))
-                    .compareTo(b.getString("zimu").replace('#', '~') + b.getString("name")));
-            return Reply.list(rows, req);
+            // Every match at once: the app asks page 1 only and groups the whole list by initial.
+            rows.sort(BY_INITIAL);
+            return Reply.ok(obj("list", rows));
         });
 
         s.route("client/store.html", (req, u) -> add(st, u, req) == null ? Reply.fail("请输入客户姓名和手机号码") : Reply.ok("", "添加成功"));
@@ -154,7 +149,8 @@ final class CustomerApi {
         if (ch < 128 && Character.isLetter(ch)) {
             return String.valueOf(Character.toUpperCase(ch));
         }
-        return INITIALS.containsKey(ch) ? INITIALS.get(ch) : "#";
+        String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(ch);
+        return pinyin == null || pinyin.length == 0 ? "#" : pinyin[0].substring(0, 1).toUpperCase();
     }
 
     /** A badge colour "#RRGGBB" chosen by the name. */

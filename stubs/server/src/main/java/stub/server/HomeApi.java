@@ -183,8 +183,27 @@ final class HomeApi {
 
         s.route("user/yqzc.html", (req, u) -> Reply.ok(AccountApi.invite(s, u)));
 
+        // The business card: the user's title, phone, WeChat and e-mail as stored, drawn on a card and kept as a file.
         s.route("user/mingpian.html", (req, u) -> {
-            String card = s.url("/files/card-u" + u.getString("id") + ".png");
+            BufferedImage img = new BufferedImage(600, 340, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = img.createGraphics();
+            g.setColor(Color.WHITE);
+            g.fillRect(0, 0, 600, 340);
+            g.setColor(new Color(0x2A6FDB));
+            g.fillRect(0, 0, 600, 90);
+            g.setColor(Color.WHITE);
+            g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 36));
+            g.drawString(u.getString("mingcheng").isEmpty() ? u.getString("name") : u.getString("mingcheng"), 30, 60);
+            g.setColor(Color.DARK_GRAY);
+            g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 26));
+            String[] lines = {"Tel: " + u.getString("phone"), "WeChat: " + u.getString("wechat"), "E-mail: " + u.getString("email")};
+            for (int i = 0; i < lines.length; i++) {
+                g.drawString(lines[i], 30, 160 + i * 60);
+            }
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            String card = s.url(st.saveFile("card-u" + u.getString("id") + ".png", out.toByteArray()));
             return Reply.ok(obj("imgpath", card, "weburl", card), "名片已生成");
         });
 

@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import static stub.server.Store.obj;
@@ -59,7 +58,7 @@ final class StaffApi {
                 rows.add(obj("id", rec.getString("id"), "name", name, "phone", c.getString("phone"), "zimu", CustomerApi.zimu(name),
                         "color", CustomerApi.color(name), "item_id_name", project == null ? "" : project.getString("name")));
             }
-            rows.sort(Comparator.comparing((JSONObject r) -> r.getString("zimu")).thenComparing(r -> r.getString("name")));
+            rows.sort(CustomerApi.BY_INITIAL);
             return Reply.ok(rows);
         });
     }

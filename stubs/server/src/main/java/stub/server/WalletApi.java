@@ -114,6 +114,7 @@ final class WalletApi {
             r.put("id_a", a);
             r.put("id_b", b);
             r.put("card", c);
+            r.put("photo", req.get("photo", ""));
             r.put("state", 2);
             r.put("reason", "");
             u.put("renzheng", false);

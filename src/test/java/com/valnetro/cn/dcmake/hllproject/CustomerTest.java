@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Customers: the list of the third tab, add, detail, edit, delete, call, follow-ups. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h2400dp")
 public class CustomerTest {
 
     private ActivityController<MainActivity> mainController;
@@ -131,7 +131,7 @@ public class CustomerTest {
     }
 
     @Test
-    public void addCustomerJoinsTheGroupOfItsInitial() {
+    public void addedCustomersAllShowUnderTheirInitials() {
         RecyclerView list = openCustomerTab();
         int before = list.getAdapter().getItemCount();
         click(main.findViewById(R.id.iv_add_kehu));
@@ -147,17 +147,32 @@ public class CustomerTest {
         click(add.findViewById(R.id.bt_sure));
         TestSupport.await(add::isFinishing);
         assertEquals("添加成功", toast());
+        // Ten more, 黄 among them: more than a page of ten, all shown at once.
+        String[] more = {"黄立新", "王伟", "李娜", "张磊", "王芳", "李军", "张伟", "周杰", "孙丽", "赵敏"};
+        for (int i = 0; i < more.length; i++) {
+            click(main.findViewById(R.id.iv_add_kehu));
+            AddKeHuActivity next = TestSupport.next(main, AddKeHuActivity.class);
+            type(next, R.id.et_name, more[i]);
+            type(next, R.id.et_phone, "1370000010" + i);
+            click(next.findViewById(R.id.bt_sure));
+            TestSupport.await(next::isFinishing);
+        }
 
-        backToMain(list, before + 1, () -> row(list, "陈芳") != null);
+        backToMain(list, before + 11, () -> row(list, "陈芳") != null && row(list, "赵敏") != null);
         View added = row(list, "陈芳");
         assertEquals("13700000009", text(added, R.id.tv_phone));
         assertEquals("已推荐0次", text(added, R.id.tv_count));
-        // 陈芳 and 陈静 stand together in the C group: one header above the group, a divider between them
-        int a = list.indexOfChild(added);
-        int b = list.indexOfChild(row(list, "陈静"));
-        assertEquals(1, Math.abs(a - b));
-        assertTrue(gapAbove(list, list.getChildAt(Math.min(a, b))) > 20);
-        assertTrue(gapAbove(list, list.getChildAt(Math.max(a, b))) < 5);
+        // Top to bottom by initial, a header above the first row of each initial, a divider within one.
+        String initials = "陈芳C 陈静C 黄立新H 李娜L 李军L 刘强L 孙悦S 孙小悦S 孙丽S 王伟W 王芳W 张磊Z 张伟Z 周杰Z 赵磊Z 赵敏Z";
+        String previous = "";
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String name = text(list.getChildAt(i), R.id.tv_name);
+            int at = initials.indexOf(name);
+            String initial = initials.substring(at + name.length(), at + name.length() + 1);
+            assertTrue(name, initial.compareTo(previous) >= 0);
+            assertEquals(name, !initial.equals(previous), gapAbove(list, list.getChildAt(i)) > 20);
+            previous = initial;
+        }
     }
 
     @Test

@@ -49,16 +49,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import static com.valnetro.cn.dcmake.hllproject.TestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -326,11 +331,17 @@ public class MeTest {
         WebViewTwoActivity card = TestSupport.next(main, WebViewTwoActivity.class);
         assertEquals(5, card.getIntent().getIntExtra("type", -1));
         String image = card.getIntent().getStringExtra("imgpath");
-        assertEquals(HttpUrl.BASE_URL + "files/card-u1.png", image);
+        assertTrue(image, image.matches(HttpUrl.BASE_URL + "files/\\d+_card-u1\\.png"));
         assertEquals(image, loaded(card));
+        // Drawn for this user (not one plain colour, not another user's card).
+        BufferedImage drawn = ImageIO.read(new ByteArrayInputStream(get(image)));
+        assertNotEquals(drawn.getRGB(0, 0), drawn.getRGB(0, drawn.getHeight() - 1));
+        String other = post("user/mingpian.html", "token=token-agent-2").getJSONObject("data").getString("imgpath");
+        assertFalse(Arrays.equals(get(image), get(other)));
         click(card.findViewById(R.id.iv_share));
         awaitToast("图片已下载到相册");
-        assertArrayEquals(get(image), Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/card-u1.png").toPath()));
+        String saved = "DCIM/Camera/" + image.substring(image.lastIndexOf('/') + 1);
+        assertArrayEquals(get(image), Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), saved).toPath()));
     }
 
     @Test

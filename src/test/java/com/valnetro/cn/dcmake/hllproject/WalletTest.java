@@ -37,9 +37,11 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.util.List;
 
 import static com.valnetro.cn.dcmake.hllproject.TestSupport.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -292,6 +294,9 @@ public class WalletTest {
         assertEquals("/files/id-a-u2.png", sent.getString("id_a"));
         assertNotEquals("/files/id-b-u2.png", sent.getString("id_b"));
         assertNotEquals("/files/card-photo-u2.png", sent.getString("card"));
+        // The submission keeps the face photo that the face screen uploaded.
+        String facePhoto = TestSupport.store().first("realnames", "user_id", "2").getString("photo");
+        assertArrayEquals(Files.readAllBytes(new File(again.getIntent().getStringExtra("filepath")).toPath()), get(HttpUrl.BASE_URL + facePhoto.substring(1)));
 
         click(main.findViewById(R.id.rl_my_shiming_renzheng));
         ShiMingRenZhengActivity locked = TestSupport.next(main, ShiMingRenZhengActivity.class);
