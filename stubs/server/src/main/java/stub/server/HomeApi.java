@@ -10,7 +10,6 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -201,9 +200,7 @@ final class HomeApi {
                 g.drawString(lines[i], 30, 160 + i * 60);
             }
             g.dispose();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            String card = s.url(st.saveFile("card-u" + u.getString("id") + ".png", out.toByteArray()));
+            String card = s.url(st.saveFile("card-u" + u.getString("id") + ".png", Store.png(img)));
             return Reply.ok(obj("imgpath", card, "weburl", card), "名片已生成");
         });
 
@@ -231,9 +228,7 @@ final class HomeApi {
                     g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, img.getHeight() / 12));
                     g.drawString(u.getString("name") + "  " + u.getString("code"), img.getWidth() / 20, img.getHeight() * 9 / 10);
                     g.dispose();
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    ImageIO.write(img, "png", out);
-                    return Reply.ok(obj("imgUrl", s.url(st.saveFile("poster-u" + u.getString("id") + "-" + name, out.toByteArray()))), "海报已生成");
+                    return Reply.ok(obj("imgUrl", s.url(st.saveFile("poster-u" + u.getString("id") + "-" + name, Store.png(img)))), "海报已生成");
                 }
             }
             return Reply.fail("请选择海报模板");

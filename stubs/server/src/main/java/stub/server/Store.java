@@ -151,6 +151,11 @@ public class Store {
                 img.setRGB(x, y, rgb);
             }
         }
+        return png(img);
+    }
+
+    /** The picture as PNG bytes. */
+    static byte[] png(BufferedImage img) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
