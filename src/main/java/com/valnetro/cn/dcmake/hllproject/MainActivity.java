@@ -301,6 +301,9 @@ public class MainActivity extends BaseActivity {
                             if (status == 1) {
                                 String data = object.getString("data");
                                 LoginUserVO vo = JSON.parseObject(data, LoginUserVO.class);
+                                if (vo == null) {
+                                    return;
+                                }
                                 System.out.println("data isRbac-MainActivity-:"+vo.isRbac);
                                 if(vo.isRbac == 3){
                                     AlertDialog.Builder builder = new AlertDialog.Builder(getMyActivity());
