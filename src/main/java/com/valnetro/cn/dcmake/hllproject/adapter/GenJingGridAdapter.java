@@ -67,13 +67,16 @@ public class GenJingGridAdapter extends BaseAdapter {
         }
         final GenJinVO item = data.get(position);
         System.out.println("item path--:" + item.path);
-        // Only type 1 loads an image and hides tv_duration. For other types, a recycled cell keeps
-        // whatever the previous item left there.
+        // Only type 1 loads an image. Other types show the default picture, and tv_duration stays
+        // hidden, so a recycled cell does not keep the previous item's content.
         if (item.type == 1) {
             Glide.with(context).load(item.path).placeholder(R.mipmap.default_pic).error(R.mipmap.default_pic)
                     .override(defaultUse, defaultUse)
                     .centerCrop()
                     .into(holder.iv_showpic);
+            holder.tv_duration.setVisibility(View.GONE);
+        } else {
+            Glide.with(context).load(R.mipmap.default_pic).into(holder.iv_showpic);
             holder.tv_duration.setVisibility(View.GONE);
         }
         // Deletion needs confirmation. Removing by index shifts later items down, and
