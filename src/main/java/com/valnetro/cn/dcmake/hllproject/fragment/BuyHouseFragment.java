@@ -120,6 +120,11 @@ public class BuyHouseFragment extends BaseMainFragment {
     int page=0;
 
     /**
+     * Incremented by every getData call; only the reply to the latest request is applied.
+     */
+    private int requestSeq=0;
+
+    /**
      * -1 until getUserData succeeds. 3 blocks filtering, search and loading beyond the first page.
      */
     int isRbac=-1;
@@ -473,7 +478,11 @@ public class BuyHouseFragment extends BaseMainFragment {
             }
             @Override
             public void afterTextChanged(Editable editable) {
-                // Trimmed, so a key of only spaces counts as empty.
+                // Text that still holds a space is skipped; the setText in onTextChanged delivers
+                // the stripped text. Trimmed, so a key of only spaces counts as empty.
+                if (editable.toString().contains(" ")) {
+                    return;
+                }
                 String key = editable.toString().trim();
                 if (isRbac == 3) {
                     ToastUtils.showLong(getActivity(), getResources().getString(R.string.tishi_three));
@@ -518,7 +527,11 @@ public class BuyHouseFragment extends BaseMainFragment {
                     @Override
                     public void run() {
                         SystemClock.sleep(300);
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity=getActivity();
+                        if(activity==null){
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mAdapter.loadMoreEnd(false);
@@ -638,14 +651,22 @@ public class BuyHouseFragment extends BaseMainFragment {
         System.out.println("price_id--:"+price_id);
         System.out.println("area_id--:"+area_id);
         System.out.println("cate_id--:"+cate_id);
+        final int seq=++requestSeq;
         new DCTaskMonitorCallBack(getActivity(),false,"加载中…") {
             @Override
             protected void handleDone(Object resultData) {
                 final String result=(String)resultData;
                 System.out.println("getData-getData-:"+result);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity=getActivity();
+                if(activity==null){
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if(seq!=requestSeq){
+                            return;
+                        }
                         try {
                             // Runs before parsing, so the pull header closes even on a bad reply.
                             mPtrFrameLayout.refreshComplete();
@@ -653,13 +674,13 @@ public class BuyHouseFragment extends BaseMainFragment {
                             mAdapter.setEnableLoadMore(true);
                             JSONObject jsonObject=new JSONObject(result);
                             if(jsonObject.optInt("state",-1)==1){
-                                // page advances only after a successful state, so a failed page is
-                                // asked for again on the next load-more.
-                                page++;
                                 JSONObject data=jsonObject.getJSONObject("data");
                                 JSONArray jsonArray1=data.getJSONArray("list");
                                 String list=jsonArray1.toString();
                                 List<MyProjectHouse> responseList = JSON.parseArray(list, MyProjectHouse.class);
+                                // page advances only after a successful state and list, so a failed
+                                // page is asked for again on the next load-more.
+                                page++;
                                 int size=responseList==null?0:responseList.size();
                                 if(size>0){
                                     mAdapter.addData(responseList);
@@ -676,6 +697,7 @@ public class BuyHouseFragment extends BaseMainFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -692,6 +714,9 @@ public class BuyHouseFragment extends BaseMainFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if(seq!=requestSeq){
+                                return;
+                            }
                             // Load-more is turned on again so loadMoreFail can show its retry
                             // state.
                             mAdapter.setEnableLoadMore(true);
@@ -735,7 +760,11 @@ public class BuyHouseFragment extends BaseMainFragment {
             protected void handleDone(Object resultData) {
                 final String result=(String)resultData;
                 System.out.println("getUserData-peixun--:"+result);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity=getActivity();
+                if(activity==null){
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -745,6 +774,9 @@ public class BuyHouseFragment extends BaseMainFragment {
                             if(jsonObject.optInt("state",-1)==1){
                                 //用户信息
                                 LoginUserVO loginUserVO = JSON.parseObject(jsonObject.getString("data"), LoginUserVO.class);
+                                if(loginUserVO==null){
+                                    return;
+                                }
                                 System.out.println("data isRbac--:"+loginUserVO.isRbac);
                                 isRbac=loginUserVO.isRbac;
                             }
@@ -759,7 +791,11 @@ public class BuyHouseFragment extends BaseMainFragment {
             @Override
             protected void handleFailed(Throwable error) {
                 System.out.println("Throwable Throwable");
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity=getActivity();
+                if(activity==null){
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                     }
