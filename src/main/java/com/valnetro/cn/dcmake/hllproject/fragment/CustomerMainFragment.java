@@ -107,19 +107,24 @@ public class CustomerMainFragment extends BaseMainFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit starts a request. Whitespace-only text counts as empty and resets the
-                // search: keyName, page and the list are cleared before page 1 is fetched without
-                // a name.
+                // Every edit starts a request, except text that still holds a space: the setText
+                // in onTextChanged delivers the stripped text. Whitespace-only text counts as
+                // empty and resets the search: keyName, page and the list are cleared before page
+                // 1 is fetched without a name.
+                if (s.toString().contains(" ")) {
+                    return;
+                }
                 String searchString = s.toString().trim();
                 if (TextUtils.isEmpty(searchString)) {
                     keyName = null;
                     page = 0;
                     dataList.clear();
+                    if (mAdapter != null) mAdapter.notifyDataSetChanged();
                     getPersons(page + 1, "");
                 } else {
                     keyName = searchString;
-                    // The list is not cleared here. It is replaced only when the reply holds at
-                    // least one entry.
+                    // The list is not cleared here. It is replaced when a reply with a list
+                    // arrives.
                     getPersons(page + 1, searchString);
                 }
             }
@@ -332,6 +337,7 @@ public class CustomerMainFragment extends BaseMainFragment {
         // none.
         page = 0;
         dataList.clear();
+        if (mAdapter != null) mAdapter.notifyDataSetChanged();
         if (TextUtils.isEmpty(keyName)) {
             getPersons(page + 1, "");
         } else {
@@ -358,6 +364,9 @@ public class CustomerMainFragment extends BaseMainFragment {
                             // Stopped before parsing, so the refresh indicator ends even when the
                             // reply cannot be parsed.
                             mPtrFrameLayout.refreshComplete();
+                            if (!TextUtils.equals(name, keyName == null ? "" : keyName)) {
+                                return;
+                            }
                             JSONObject jsonObject = new JSONObject(result);
                             int state = jsonObject.optInt("state", -1);
                             // Only state 1 is handled. Any other state, or a missing one (read as
@@ -371,8 +380,8 @@ public class CustomerMainFragment extends BaseMainFragment {
 
                                 List<TongXunPerson> list = JSON.parseArray(arr.toString(),
                                         TongXunPerson.class);
-                                // A null or empty list leaves dataList and the adapter untouched.
-                                if (list != null && list.size() > 0) {
+                                // A null list leaves dataList and the adapter untouched.
+                                if (list != null) {
                                     dataList.clear();
                                     dataList.addAll(list);
                                     if (mAdapter != null) mAdapter.notifyDataSetChanged(); // null until the tab is first shown
