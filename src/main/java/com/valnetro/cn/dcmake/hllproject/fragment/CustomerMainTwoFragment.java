@@ -108,6 +108,9 @@ public class CustomerMainTwoFragment extends BaseMainFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
+                // Text that still holds a space is skipped; the setText above delivers the
+                // stripped text.
+                if(s.toString().contains(" ")) return;
                 String name = s.toString().trim();
 
                 // Clearing the box resets to the unfiltered first page.
@@ -115,6 +118,7 @@ public class CustomerMainTwoFragment extends BaseMainFragment {
                     keyName =null;
                     page=0;
                     dataList.clear();
+                    if (mAdapter != null) mAdapter.notifyDataSetChanged();
                     getPersons(page+1,"");
                 }else {
                     // A search keeps the current rows until the response arrives. A non-empty
@@ -287,7 +291,7 @@ public class CustomerMainTwoFragment extends BaseMainFragment {
         // Only code 13 is handled here. grantResults[0] answers the first permission asked.
         if (requestCode == 13) {
             //grantResults数组与权限列表相对应
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 System.out.println("权限通过 权限通过权限通过权限通过");
                 callPhone(currentCall.getPhone());
             } else {
@@ -309,6 +313,7 @@ public class CustomerMainTwoFragment extends BaseMainFragment {
     private void refreshData() {
         page=0;
         dataList.clear();
+        if (mAdapter != null) mAdapter.notifyDataSetChanged();
         if(TextUtils.isEmpty(keyName)){
             getPersons(page+1,"");
         }else {
@@ -333,6 +338,8 @@ public class CustomerMainTwoFragment extends BaseMainFragment {
                             // Stops the refresh spinner first, so it ends even when parsing fails
                             // below.
                             mPtrFrameLayout.refreshComplete();
+                            // A response for a query other than the current one is ignored.
+                            if(!name.equals(keyName==null?"":keyName)) return;
                             JSONObject object = new JSONObject(result1);
                             int statex = object.optInt("state",-1);
                             // State 1 means success. Any other value, including a missing one read
