@@ -80,6 +80,11 @@ public class DaiKuanListFragment  extends BaseMainFragment{
      */
     int page = 0;
 
+    /**
+     * Bumped by refreshData; list responses to requests started before the bump are dropped.
+     */
+    int requestSeq = 0;
+
     List<HouseQuYuOtherChild> zuling_style = null;
 
     public static synchronized DaiKuanListFragment newInstance() {
@@ -228,9 +233,13 @@ public class DaiKuanListFragment  extends BaseMainFragment{
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Runs for every edit, including the setText in onTextChanged. A trimmed length of
+                // Text that still contains a space is skipped, since the setText in onTextChanged
+                // delivers the stripped text. A trimmed length of
                 // 1 does not search; an empty box clears keyName and reloads the unfiltered list.
                 // Any other text reloads page 1 with it as the keyword.
+                if (editable.toString().contains(" ")) {
+                    return;
+                }
                 String str1 =editable.toString().trim();
                 // For isRbac 3, searching is refused with a hint and the keyboard is closed;
                 // keyName is left unchanged.
@@ -269,7 +278,11 @@ public class DaiKuanListFragment  extends BaseMainFragment{
             protected void handleDone(Object result) {
                 String mResult = (String) result;
                 System.out.println("getUserData-peixun--:"+mResult);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         JSONObject resultObj = null;
@@ -278,6 +291,9 @@ public class DaiKuanListFragment  extends BaseMainFragment{
                             int state = resultObj.optInt("state", -1);
                             if (state == 1) {
                                 LoginUserVO userVO = JSON.parseObject(resultObj.getString("data"), LoginUserVO.class);
+                                if (userVO == null) {
+                                    return;
+                                }
                                 System.out.println("data isRbac--:"+userVO.isRbac);
                                 // Written on the UI thread, the same thread that reads it in the
                                 // click, text and load-more handlers.
@@ -294,7 +310,11 @@ public class DaiKuanListFragment  extends BaseMainFragment{
             @Override
             protected void handleFailed(Throwable error) {
                 System.out.println("Throwable Throwable");
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -377,7 +397,11 @@ public class DaiKuanListFragment  extends BaseMainFragment{
                 @Override
                 public void run() {
                     SystemClock.sleep(300L);
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mAdapter.loadMoreEnd(false);
@@ -399,6 +423,7 @@ public class DaiKuanListFragment  extends BaseMainFragment{
         mAdapter.setNewData(null);
         mAdapter.setEnableLoadMore(false);
         page = 0;
+        requestSeq++;
         getData(page + 1,"5",keyName,cate_id);
     }
 
@@ -462,14 +487,22 @@ public class DaiKuanListFragment  extends BaseMainFragment{
         System.out.println("count--:"+count);
         System.out.println("type--:"+type);
         System.out.println("name--:"+name);
+        final int seq = requestSeq;
         new DCTaskMonitorCallBack(getActivity(),false,"加载中…") {
             @Override
             protected void handleDone(Object result) {
                 String mResult = (String) result;
                 System.out.println("getData-getData-:"+mResult);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         try {
                             // Ends the refresh spinner and re-enables load-more before parsing. A
                             // malformed response is caught below, so it cannot leave the spinner
@@ -480,9 +513,9 @@ public class DaiKuanListFragment  extends BaseMainFragment{
                             int state = resultObj.optInt("state", -1);
                             if (state == 1) {
                                 JSONObject resultObjData = resultObj.getJSONObject("data");
-                                page++;
                                 JSONArray mJSONArray = resultObjData.getJSONArray("list");
                                 List mList = JSON.parseArray(mJSONArray.toString(), MyProjectHouse.class);
+                                page++;
                                 int size = mList == null ? 0 : mList.size();
                                 if (size > 0) {
                                     mAdapter.addData(mList);
@@ -500,6 +533,7 @@ public class DaiKuanListFragment  extends BaseMainFragment{
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
