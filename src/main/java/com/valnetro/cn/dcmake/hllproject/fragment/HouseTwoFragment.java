@@ -84,6 +84,7 @@ public class HouseTwoFragment extends BaseMainFragment{
     String keyName = "";//搜索关键字
 
     int page=0;
+    private int requestGeneration = 0;
     private int selectedPosition;
     List<HouseQuYuChildBean> rootList = null;
     List<List<HouseQuYuChildBean>> subItemList = null;
@@ -216,8 +217,11 @@ public class HouseTwoFragment extends BaseMainFragment{
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Every change to the text, including the space removal above, clears the list and
-                // requests page 1 again.
+                // Every change to the text clears the list and requests page 1 again. Text that
+                // still holds a space is skipped; the space removal above delivers the stripped text.
+                if (editable.toString().contains(" ")) {
+                    return;
+                }
                 String keyword = editable.toString().trim();
                 // A blank or whitespace-only entry clears the keyword, so the list is fetched
                 // without a name filter.
@@ -247,6 +251,7 @@ public class HouseTwoFragment extends BaseMainFragment{
         mAdapter.setEnableLoadMore(false);
         // With page at 0 the request below asks for page 1.
         page = 0;//页数归0
+        requestGeneration++;
         getData(page+1,"2",keyName,sheng_id,shi_id,species_id,area_id,cate_id);
     }
 
@@ -538,6 +543,7 @@ private void getSelectCategory() {
         System.out.println("species_id--:"+species_id);
         System.out.println("area_id--:"+area_id);
         System.out.println("cate_id--:"+cate_id);
+        final int generation = requestGeneration;
         new DCTaskMonitorCallBack(getActivity(), false, "加载中…") {
             @Override
             protected void handleDone(Object result) {
@@ -554,6 +560,9 @@ private void getSelectCategory() {
                     public void run() {
                         JSONObject json_data = null;
                         try {
+                            if (generation != requestGeneration) {
+                                return;
+                            }
                             // Runs before parsing so the pull-to-refresh header closes and load
                             // more is switched back on even when the body fails to parse.
                             mPtrFrameLayout.refreshComplete();
@@ -565,9 +574,9 @@ private void getSelectCategory() {
                                 // page counts only pages that loaded with state 1, and callers
                                 // always ask for page+1. A failed or rejected request leaves page
                                 // unchanged, so the next load more asks for the same page again.
-                                page++;
                                 data = json_data.getJSONObject("data");
                                 List<MyProjectHouse> listAll = JSON.parseArray(data.getJSONArray("list").toString(),MyProjectHouse.class);
+                                page++;
                                 int size = (null == listAll ? 0 : listAll.size());
                                 if (size > 0) {
                                     mAdapter.addData(listAll);
@@ -588,6 +597,7 @@ private void getSelectCategory() {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -601,6 +611,9 @@ private void getSelectCategory() {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (generation != requestGeneration) {
+                                return;
+                            }
                             // Load more is switched back on and marked failed so the footer can
                             // retry. page is unchanged, so the retry asks for the same page.
                             mAdapter.setEnableLoadMore(true);
