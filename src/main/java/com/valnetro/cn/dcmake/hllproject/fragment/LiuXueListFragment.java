@@ -237,6 +237,10 @@ public class LiuXueListFragment extends BaseMainFragment {
      * 1-based.
      */
     int page = 0;
+    /**
+     * Raised by refreshData; list replies to requests sent before the last refresh are dropped.
+     */
+    int requestGeneration = 0;
     String keyName="";
     @Override
     public void onLazyInitView(Bundle savedInstanceState) {
@@ -305,6 +309,11 @@ public class LiuXueListFragment extends BaseMainFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
+                // Text that still holds a space is skipped; the setText above delivers the
+                // stripped text.
+                if(s.toString().contains(" ")){
+                    return;
+                }
                 String contactsString=s.toString().trim();
                 // With isRbac 3 the keyword is not applied, and the keyboard is closed instead.
                 if(isRbac==3){
@@ -346,7 +355,11 @@ public class LiuXueListFragment extends BaseMainFragment {
                     @Override
                     public void run() {
                         SystemClock.sleep(300);
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mAdapter.loadMoreEnd(false);
@@ -374,6 +387,7 @@ public class LiuXueListFragment extends BaseMainFragment {
         mAdapter.setNewData(null);
         mAdapter.setEnableLoadMore(false);
         page = 0;
+        requestGeneration++;
         getData(page + 1,"4",keyName,cate_id,species_id);
     }
     /**
@@ -443,14 +457,22 @@ public class LiuXueListFragment extends BaseMainFragment {
         System.out.println("name--:" + name);
         System.out.println("species_id--:" + species_id);
         System.out.println("cate_id--:" + cate_id);
+        final int generation = requestGeneration;
         new DCTaskMonitorCallBack(getActivity(), false, "加载中…") {
             @Override
             protected void handleDone(Object res) {
                 final String result = (String) res;
                 System.out.println("getData-getData-:" + result);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
 
                         try {
                             // Done before parsing, so the header and load-more are reset even when
@@ -460,10 +482,10 @@ public class LiuXueListFragment extends BaseMainFragment {
                             JSONObject jsonObject = new JSONObject(result);
                             int anInt = jsonObject.optInt("state", -1);
                             if (anInt == 1) {
-                                page++;
                                 JSONObject dataJSONObject = jsonObject.getJSONObject("data");
                                 String listStr = dataJSONObject.getJSONArray("list").toString();
                                 List<MyProjectHouse> mList = JSON.parseArray(listStr, MyProjectHouse.class);
+                                page++;
                                 int size = mList == null ? 0 : mList.size();
                                 if (size > 0) {
                                     mAdapter.addData(mList);
@@ -478,6 +500,7 @@ public class LiuXueListFragment extends BaseMainFragment {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -492,6 +515,9 @@ public class LiuXueListFragment extends BaseMainFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (generation != requestGeneration) {
+                                return;
+                            }
                             mAdapter.setEnableLoadMore(true);
                             // page is unchanged on failure, so a retry from the failed footer asks
                             // for the same page again.
@@ -537,7 +563,11 @@ public class LiuXueListFragment extends BaseMainFragment {
             protected void handleDone(Object res) {
                 final String result = (String) res;
                 System.out.println("getUserData-peixun--:" + result);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -545,6 +575,9 @@ public class LiuXueListFragment extends BaseMainFragment {
                             int anInt = jsonObject.optInt("state", -1);
                             if (anInt == 1) {
                                 LoginUserVO loginUserVO = JSON.parseObject(jsonObject.getString("data"), LoginUserVO.class);
+                                if (loginUserVO == null) {
+                                    return;
+                                }
                                 System.out.println("data isRbac--:"+loginUserVO.isRbac);
                                 isRbac=loginUserVO.isRbac;
                             }
@@ -559,7 +592,11 @@ public class LiuXueListFragment extends BaseMainFragment {
             @Override
             protected void handleFailed(Throwable throwable) {
                 System.out.println("Throwable Throwable");
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
