@@ -230,6 +230,9 @@ public class MainFragment extends SupportFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Object event) {
+        if (iv_tab1 == null) {
+            return;
+        }
         if (event instanceof GoToTuiJian) {
             selectTabFour();
             showHideFragment(mFragments[FOUR], mFragments[prePosition]);
