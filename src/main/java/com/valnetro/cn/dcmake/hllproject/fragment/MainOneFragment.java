@@ -1,5 +1,6 @@
 package com.valnetro.cn.dcmake.hllproject.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -207,7 +208,11 @@ public class MainOneFragment extends BaseMainFragment implements MyChangeScrollV
             @Override
             public void run() {
                 SystemClock.sleep(400);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         change_scrollView.smoothScrollTo(0, 1);
@@ -224,7 +229,11 @@ public class MainOneFragment extends BaseMainFragment implements MyChangeScrollV
             @Override
             public void run() {
                 SystemClock.sleep(200);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         change_scrollView.smoothScrollTo(0, 0);
@@ -516,7 +525,7 @@ public class MainOneFragment extends BaseMainFragment implements MyChangeScrollV
                                         mList4.setAdapter(adapter);
                                     }
 
-                                    System.out.println("list size--:" + homeUpDownPersons.size());
+                                    System.out.println("list size--:" + (homeUpDownPersons == null ? 0 : homeUpDownPersons.size()));
                                     String money = data.getString("money");
                                     String users = data.getString("users");
                                     tv_yongjin_count.setText(money);
@@ -619,6 +628,16 @@ public class MainOneFragment extends BaseMainFragment implements MyChangeScrollV
                         }
                     });
                 } catch (Throwable e) {
+                    e.printStackTrace();
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                refreshLayout.setRefreshing(false);
+                            }
+                        });
+                    }
                 }
             }
         };
