@@ -1,5 +1,6 @@
 package com.valnetro.cn.dcmake.hllproject.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -167,9 +168,11 @@ public class MyFragment extends BaseMainFragment {
 
                 final String result = (String) o;
 
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
 
                         try {
 
@@ -253,6 +256,7 @@ public class MyFragment extends BaseMainFragment {
             @Override
             protected void handleFailed(Throwable t) {
                 System.out.println("Throwable Throwable");
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -378,9 +382,11 @@ public class MyFragment extends BaseMainFragment {
                 final String result = (String) o;
 
                 System.out.println("getPIC-:" + result);
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
 
                         try {
 
@@ -411,6 +417,14 @@ public class MyFragment extends BaseMainFragment {
             @Override
             protected void handleFailed(Throwable t) {
                 System.out.println("Throwable Throwable");
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(activity, "网络请求失败，请稍后重试");
+                    }
+                });
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             public Object call() throws Exception {
