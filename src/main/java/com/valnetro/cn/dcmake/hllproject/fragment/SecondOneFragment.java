@@ -36,6 +36,7 @@ public class SecondOneFragment extends BaseMainFragment {
     WeiHuZuProjectAdapter mAdapter;
     ArrayList<WeiHuZuData> mList = new ArrayList<>();
     int page = 0;
+    int requestGen = 0;
     private static final int PAGE_SIZE = 10;
     public static synchronized SecondOneFragment newInstance() {
         SecondOneFragment newFragment = new SecondOneFragment();
@@ -96,11 +97,13 @@ public class SecondOneFragment extends BaseMainFragment {
     private void refreshData(){
         mAdapter.setNewData(null);
         mAdapter.setEnableLoadMore(false);
+        requestGen++;
         page=0;
         getData(page+1);
     }
     private void getData(final int count){
         System.out.println("count--:" + count);
+        final int gen = requestGen;
         new DCTaskMonitorCallBack(getActivity(), false, "加载中…") {
             @Override
             protected void handleDone(Object result) {
@@ -112,13 +115,16 @@ public class SecondOneFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (gen != requestGen) {
+                            return;
+                        }
                         try {
                             mPtrFrameLayout.refreshComplete();
                             mAdapter.setEnableLoadMore(true);
                             JSONObject rootObject = new JSONObject(result1);
                             if (rootObject.optInt("state", -1) == 1) {
-                                page++;
                                 List<WeiHuZuData> list2 = JSON.parseArray(rootObject.getJSONObject("data").getJSONArray("list").toString(), WeiHuZuData.class);
+                                page++;
                                 int l = 0;
                                 if(list2==null){
                                     l  = 0;
@@ -139,6 +145,7 @@ public class SecondOneFragment extends BaseMainFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -153,6 +160,9 @@ public class SecondOneFragment extends BaseMainFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (gen != requestGen) {
+                                return;
+                            }
                             mAdapter.setEnableLoadMore(true);
                             mAdapter.loadMoreFail();
                             mPtrFrameLayout.refreshComplete();
