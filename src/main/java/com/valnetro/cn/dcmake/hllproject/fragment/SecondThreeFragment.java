@@ -1,5 +1,6 @@
 package com.valnetro.cn.dcmake.hllproject.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -114,9 +115,12 @@ public class SecondThreeFragment extends BaseMainFragment {
             @Override
             protected void handleDone(Object result) {
                 final String result1 = (String) result;
-                SecondThreeFragment.this.getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = SecondThreeFragment.this.getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (SecondThreeFragment.this.getActivity() == null) return;
                         try {
                             JSONObject rootObject = new JSONObject(result1);
                             if (rootObject.optInt("state", -1) == 1) {
@@ -173,7 +177,9 @@ public class SecondThreeFragment extends BaseMainFragment {
             @Override
             protected void handleFailed(Throwable t) {
                 System.out.println("Throwable Throwable");
-                SecondThreeFragment.this.getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = SecondThreeFragment.this.getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
