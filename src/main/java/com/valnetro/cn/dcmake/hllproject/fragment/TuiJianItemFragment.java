@@ -57,6 +57,8 @@ public class TuiJianItemFragment extends BaseMainFragment {
      * page+1.
      */
     int page = 0;
+    /** Bumped on every refresh; replies to requests made before it are ignored. */
+    int requestGen = 0;
     /**
      * A response with fewer items than this is taken as the last page.
      */
@@ -145,6 +147,7 @@ public class TuiJianItemFragment extends BaseMainFragment {
             // request is page 1 against an empty list.
             mAdapter.setNewData(null);
             mAdapter.setEnableLoadMore(false);
+            requestGen++;
             page=0;
             getData(page+1,type);
         }catch (Exception e){
@@ -163,6 +166,7 @@ public class TuiJianItemFragment extends BaseMainFragment {
     private void getData(final int count, final int type) {
         System.out.println("count--:" + count);
         System.out.println("type--:" + type);
+        final int gen = requestGen;
 
         new DCTaskMonitorCallBack(getActivity(), false, "加载中…") {
 
@@ -175,9 +179,16 @@ public class TuiJianItemFragment extends BaseMainFragment {
 
                 // Adapter and view updates are posted to the UI thread because handleDone is not
                 // assumed to run there.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (gen != requestGen) {
+                            return;
+                        }
                         try {
                             mPtrFrameLayout.refreshComplete();
                             // Load-more is re-enabled on every response, both on success and on a
@@ -190,12 +201,11 @@ public class TuiJianItemFragment extends BaseMainFragment {
 
                             if (state == 1) {
 
-                                page++;
-
                                 JSONObject dataJsonObject = jsonObject.getJSONObject("data");
                                 String listStr = dataJsonObject.getJSONArray("list").toString();
 
                                 List<MyTuiJianVO> listDate = JSON.parseArray(listStr, MyTuiJianVO.class);
+                                page++;
                                // A null or empty list counts as 0 items, which is below PAGE_SIZE,
                                // so load-more ends. With 10 items, loading continues.
                                int totalItemCount = listDate == null ? 0 : listDate.size();
@@ -217,6 +227,7 @@ public class TuiJianItemFragment extends BaseMainFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -233,6 +244,9 @@ public class TuiJianItemFragment extends BaseMainFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (gen != requestGen) {
+                                return;
+                            }
                             mAdapter.setEnableLoadMore(true);
                             // page is left unchanged, so a retry asks for the same page again.
                             mAdapter.loadMoreFail();
