@@ -77,6 +77,11 @@ public class YiMingListFragment extends BaseMainFragment {
      */
     int page=0;
 
+    /**
+     * Goes up on every refresh; a list response from an earlier refresh is ignored.
+     */
+    int requestSeq=0;
+
     List<HouseQuYuOtherChild> zuling_style=null,zuling_mianji=null;
 
     int isRbac=-1;
@@ -350,6 +355,11 @@ public class YiMingListFragment extends BaseMainFragment {
             @Override
             public void afterTextChanged(Editable s) {
 
+                // Text that still holds a space is skipped; the setText above delivers the
+                // stripped text.
+                if (s.toString().contains(" ")) {
+                    return;
+                }
                 // Trimmed, so text made only of spaces counts as empty and clears the keyword.
                 String mTel = s.toString().trim();
                 if (isRbac == 3) {
@@ -391,7 +401,11 @@ public class YiMingListFragment extends BaseMainFragment {
                 @Override
                 public void run() {
                     SystemClock.sleep(300);
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
@@ -416,6 +430,7 @@ public class YiMingListFragment extends BaseMainFragment {
         mAdapter.setNewData(null);
         mAdapter.setEnableLoadMore(false);
         page = 0;
+        requestSeq++;
         getData(page + 1,"3",keyName,im_guo_id,cate_id);
 
     }
@@ -493,6 +508,7 @@ public class YiMingListFragment extends BaseMainFragment {
         System.out.println("name--:"+name);
         System.out.println("im_guo_id--:"+im_guo_id);
         System.out.println("cate_id--:"+cate_id);
+        final int seq = requestSeq;
 
         new DCTaskMonitorCallBack(getActivity(),false,"加载中…") {
 
@@ -501,9 +517,17 @@ public class YiMingListFragment extends BaseMainFragment {
 
                 final String result1 = (String) result;
                 System.out.println("getData-getData-:"+result1);
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A response from before the latest refresh is dropped.
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // 判断状态
                         try {
 
@@ -515,10 +539,10 @@ public class YiMingListFragment extends BaseMainFragment {
                             JSONObject json = new JSONObject(result1);
                             int stateCode = json.optInt("state", -1);
                             if (stateCode == 1) {
-                                page++;
                                 JSONObject data = json.getJSONObject("data");
 
                                 List<MyProjectHouse> list=JSON.parseArray(data.getJSONArray("list").toString(), MyProjectHouse.class);
+                                page++;
 
                                 int mDataSize=list == null ? 0 : list.size();
                                 if (mDataSize > 0) {
@@ -542,6 +566,7 @@ public class YiMingListFragment extends BaseMainFragment {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
 
                     }
@@ -562,6 +587,9 @@ public class YiMingListFragment extends BaseMainFragment {
                         @Override
                         public void run() {
 
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             mAdapter.setEnableLoadMore(true);
                             // Marks the load as failed rather than ended, so the user can retry
                             // the same page.
@@ -605,7 +633,11 @@ public class YiMingListFragment extends BaseMainFragment {
 
                 System.out.println("getUserData-peixun--:" + result1);
 
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -617,6 +649,9 @@ public class YiMingListFragment extends BaseMainFragment {
                             if (stateCode == 1) {
 
                                 LoginUserVO data = JSON.parseObject(json.getString("data"), LoginUserVO.class);
+                                if (data == null) {
+                                    return;
+                                }
 
                                 System.out.println("data isRbac--:" + data.isRbac);
 
@@ -637,7 +672,11 @@ public class YiMingListFragment extends BaseMainFragment {
             @Override
             protected void handleFailed(Throwable e) {
                 System.out.println("Throwable Throwable");
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
