@@ -52,6 +52,8 @@ public class MyMessageFragment extends BaseMainFragment {
      * page 1. It advances only when the server answers with state 1.
      */
     int page = 0;
+    /** Bumped on every refresh; replies from requests made before it are ignored. */
+    int requestGen = 0;
 
     public static synchronized MyMessageFragment newInstance() {
         MyMessageFragment fragment = new MyMessageFragment();
@@ -114,6 +116,7 @@ public class MyMessageFragment extends BaseMainFragment {
         mAdapter.setNewData(null);
         mAdapter.setEnableLoadMore(false);
         page = 0;
+        requestGen++;
         getData(page+1);
     }
 
@@ -123,6 +126,7 @@ public class MyMessageFragment extends BaseMainFragment {
      */
     private void getData(final int count) {
         System.out.println("count--:"+count);
+        final int gen = requestGen;
         // 创建taskCallBack对象
         DCTaskMonitorCallBack taskCallBack = new DCTaskMonitorCallBack(getActivity(),false, "加载中…") {
             @Override
@@ -138,6 +142,8 @@ public class MyMessageFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (gen != requestGen)
+                            return;
                         try {
 
                             // Done before parsing, so the refresh header closes and load more
@@ -149,12 +155,12 @@ public class MyMessageFragment extends BaseMainFragment {
                             JSONObject baseJson = new JSONObject(myMsg);
                             int status = baseJson.optInt("state", -1);
                             if( status == 1){
-                                // Advanced before the list is read, so a state 1 reply with a
-                                // broken list still moves page forward.
-                                page++;
+                                // Advanced after the list is read, so a state 1 reply with a
+                                // broken list does not move page forward.
                                 JSONObject json = baseJson.getJSONObject("data");
                                 JSONArray jsay = json.getJSONArray("list");
                                 List<HomeMsgBean> tempList = JSON.parseArray(jsay.toString(), HomeMsgBean.class);
+                                page++;
                                 int size = tempList == null ? 0 : tempList.size();
                                 if (size > 0) {
                                     mAdapter.addData(tempList);
@@ -169,6 +175,7 @@ public class MyMessageFragment extends BaseMainFragment {
                                 }
 
                             }else {
+                                mAdapter.loadMoreFail();
                                 // 弹出界面，提示用户具体原因
                                 String errMsg = new String(baseJson.getString("message"));
                                 // page is not advanced on this path, so the next load more asks
@@ -179,6 +186,7 @@ public class MyMessageFragment extends BaseMainFragment {
 
                         } catch ( Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -196,6 +204,8 @@ public class MyMessageFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (gen != requestGen)
+                            return;
                         // page is unchanged on failure, so retrying from the fail view requests
                         // the same page.
                         mAdapter.setEnableLoadMore(true);
