@@ -52,6 +52,8 @@ public class XiTongMessageFragment extends BaseMainFragment {
      * only a state 1 reply moves it forward.
      */
     int page = 0;
+    /** Bumped on each refresh so replies to requests sent before it are dropped. */
+    private int refreshGeneration = 0;
 
     public static synchronized XiTongMessageFragment newInstance() {
         XiTongMessageFragment fragment = new XiTongMessageFragment();
@@ -124,6 +126,7 @@ public class XiTongMessageFragment extends BaseMainFragment {
         mAdapter.setNewData(null);
         mAdapter.setEnableLoadMore(false);
         page = 0;
+        refreshGeneration++;
         getData(page+1);
     }
 
@@ -133,6 +136,7 @@ public class XiTongMessageFragment extends BaseMainFragment {
      */
     private void getData(final int count) {
         System.out.println("count--:"+count);
+        final int generation = refreshGeneration;
         // 创建taskCallBack对象
         DCTaskMonitorCallBack taskCallBack = new DCTaskMonitorCallBack(getActivity(),false, "加载中…") {
             @Override
@@ -147,6 +151,8 @@ public class XiTongMessageFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != refreshGeneration)
+                            return;
                         try {
 
                             // Runs before any parsing, so a malformed reply still stops the
@@ -157,12 +163,12 @@ public class XiTongMessageFragment extends BaseMainFragment {
                             JSONObject baseJson = new JSONObject(myMsg);
                             int status = baseJson.optInt("state", -1);
                             if( status == 1){
-                                // Incremented before the data is read, so a state 1 reply whose
-                                // list fails to parse still counts as a loaded page.
-                                page++;
+                                // Incremented after the data is read, so a state 1 reply whose
+                                // list fails to parse does not count as a loaded page.
                                 JSONObject json = baseJson.getJSONObject("data");
                                 JSONArray jsay = json.getJSONArray("list");
                                 List<SystemMessage> tempList = JSON.parseArray(jsay.toString(), SystemMessage.class);
+                                page++;
                                 int size = tempList == null ? 0 : tempList.size();
                                 if (size > 0) {
                                     mAdapter.addData(tempList);
@@ -178,6 +184,7 @@ public class XiTongMessageFragment extends BaseMainFragment {
 
                             }else {
                                 // 弹出界面，提示用户具体原因
+                                mAdapter.loadMoreFail();
                                 String errMsg = new String(baseJson.getString("message"));
                                 // page stays as it was, so the next load more repeats this page. A
                                 // missing "message" throws into the catch.
@@ -186,6 +193,7 @@ public class XiTongMessageFragment extends BaseMainFragment {
 
                         } catch ( Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -202,6 +210,8 @@ public class XiTongMessageFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != refreshGeneration)
+                            return;
                         // A failure leaves page untouched, so retrying from the fail view fetches
                         // the same page.
                         mAdapter.setEnableLoadMore(true);
