@@ -46,6 +46,8 @@ public class DownChildFragment extends BaseMainFragment {
     private static final int PAGE_SIZE = 10;
     /** Last page loaded successfully (0 = none); requests ask for page + 1. */
     int page = 0;
+    /** Bumped on every refresh so replies to older requests are ignored. */
+    int refreshSeq = 0;
 
     public static DownChildFragment newInstance(int type) {
         DownChildFragment fragment = new DownChildFragment();
@@ -102,6 +104,7 @@ public class DownChildFragment extends BaseMainFragment {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 mAdapter.setNewData(null);
                 mAdapter.setEnableLoadMore(false);
+                refreshSeq++;
                 page = 0;
                 getData(page + 1);
             }
@@ -111,6 +114,7 @@ public class DownChildFragment extends BaseMainFragment {
 
     /** count is the 1-based page asked for; page only advances on state 1. */
     private void getData(final int count) {
+        final int seq = refreshSeq;
         new DCTaskMonitorCallBack(getActivity(), false, "加载中…") {
             @Override
             protected void handleFailed(Throwable e) {
@@ -122,6 +126,9 @@ public class DownChildFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != refreshSeq) {
+                            return;
+                        }
                         mAdapter.setEnableLoadMore(true);
                         mAdapter.loadMoreFail();
                         mPtrFrameLayout.refreshComplete();
@@ -139,15 +146,18 @@ public class DownChildFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != refreshSeq) {
+                            return;
+                        }
                         try {
                             mPtrFrameLayout.refreshComplete();
                             mAdapter.setEnableLoadMore(true);
                             JSONObject mObject = new JSONObject(result);
                             if (mObject.optInt("state", -1) == 1) {
-                                page = page + 1;
                                 String list = mObject.getJSONObject("data").getJSONArray("list").toString();
                                 List<MyDownLoadVO> arr = JSON.parseArray(list, MyDownLoadVO.class);
                                 mAdapter.addData(arr);
+                                page = page + 1;
                                 if (arr.size() < PAGE_SIZE) {
                                     mAdapter.loadMoreEnd(false);
                                 } else {
@@ -158,6 +168,7 @@ public class DownChildFragment extends BaseMainFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
