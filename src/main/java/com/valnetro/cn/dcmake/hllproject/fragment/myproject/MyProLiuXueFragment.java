@@ -68,6 +68,10 @@ public class MyProLiuXueFragment extends BaseMainFragment {
      * page + 1: after pages 1 and 2, the next request is for page 3.
      */
     int page = 0;
+    /**
+     * Advances on each refresh, so responses to requests sent before it are ignored.
+     */
+    int requestGen = 0;
 
     /**
      * Puts type in the arguments, so it survives re-creation of the fragment and reaches
@@ -102,6 +106,7 @@ public class MyProLiuXueFragment extends BaseMainFragment {
         mAdapter.setNewData(null);
         mAdapter.setEnableLoadMore(false);
         page = 0;
+        requestGen++;
         getData(page + 1, type);
     }
 
@@ -155,6 +160,7 @@ public class MyProLiuXueFragment extends BaseMainFragment {
     private void getData(final int count, final int type) {
         System.out.println("count--:" + count);
         System.out.println("type--:" + type);
+        final int gen = requestGen;
 
         new DCTaskMonitorCallBack(getActivity(), false, "加载中…") {
             @Override
@@ -171,6 +177,9 @@ public class MyProLiuXueFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (gen != requestGen) {
+                            return;
+                        }
                         // page is left unchanged, so the next load-more retries the same page.
                         mAdapter.setEnableLoadMore(true);
                         mAdapter.loadMoreFail();
@@ -191,6 +200,9 @@ public class MyProLiuXueFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (gen != requestGen) {
+                            return;
+                        }
                         try {
                             // Runs before parsing, so the refresh header closes and load-more is
                             // re-enabled even if the body does not parse.
@@ -201,14 +213,14 @@ public class MyProLiuXueFragment extends BaseMainFragment {
                             int state = mObject.optInt("state", -1);
                             //State: -1[获取数据失败]     1[获取数据成功]
                             if (state == 1) {
-                                // page advances only on state 1. Any other state keeps page and
-                                // ends paging.
-                                page = page + 1;
+                                // page advances only on state 1, once the list has parsed. Any
+                                // other state keeps page and ends paging.
                                 JSONObject objData = mObject.getJSONObject("data");
                                 // A response without data or data.list throws JSONException, which
                                 // the catch below handles.
                                 JSONArray arrayList = objData.getJSONArray("list");
                                 List<MyProjectHouse> arr = JSON.parseArray(arrayList.toString(), MyProjectHouse.class);
+                                page = page + 1;
 
                                 // A null result from parseArray counts as an empty page.
                                 int size = arr == null ? 0 : arr.size();
@@ -227,6 +239,7 @@ public class MyProLiuXueFragment extends BaseMainFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
