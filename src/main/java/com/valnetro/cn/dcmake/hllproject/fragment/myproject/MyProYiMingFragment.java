@@ -57,6 +57,10 @@ public class MyProYiMingFragment extends BaseMainFragment {
      * page + 1, so the first is page 1.
      */
     int page = 0;//第几页
+    /**
+     * Raised on each refresh; a response whose request began before the latest refresh is ignored.
+     */
+    int requestSeq = 0;
 
 
     /**
@@ -105,6 +109,7 @@ public class MyProYiMingFragment extends BaseMainFragment {
         mAdapter.setNewData(null);
         mAdapter.setEnableLoadMore(false);
         page = 0;
+        requestSeq++;
         getData(page + 1, type);
 
     }
@@ -151,6 +156,7 @@ public class MyProYiMingFragment extends BaseMainFragment {
      * count is the page number sent as "page", not an item count.
      */
     private void getData(int count, int type) {
+        final int seq = requestSeq;
         System.out.println("count--:" + count);
         System.out.println("type--:" + type);
 
@@ -169,6 +175,9 @@ public class MyProYiMingFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         try {
                             // The header and load-more are reset before parsing, so a parse
                             // exception still ends the spinner.
@@ -177,11 +186,11 @@ public class MyProYiMingFragment extends BaseMainFragment {
                             JSONObject obj = new JSONObject(result);
                             int state = obj.optInt("state", -1);
                             if (state == 1) {
+                                List<MyProjectHouse> list = null;
+                                list = JSON.parseArray(obj.getJSONObject("data").getJSONArray("list").toString(), MyProjectHouse.class);
                                 // For example, after pages 1 and 2 load, page is 2 and the next
                                 // load-more asks for 3.
                                 page = page + 1;
-                                List<MyProjectHouse> list = null;
-                                list = JSON.parseArray(obj.getJSONObject("data").getJSONArray("list").toString(), MyProjectHouse.class);
                                 int size = list == null ? 0 : list.size();
                                 if (size > 0) {
                                     mAdapter.addData(list);
@@ -200,6 +209,7 @@ public class MyProYiMingFragment extends BaseMainFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -215,6 +225,9 @@ public class MyProYiMingFragment extends BaseMainFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             mAdapter.setEnableLoadMore(true);
                             // page is unchanged here, so a later load-more asks for the same page
                             // again.
