@@ -165,6 +165,10 @@ public class MyProZuLinFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A response for a page other than the next one is out of date.
+                        if (count != page + 1) {
+                            return;
+                        }
                         try {
                             // The refresh is ended first, so a malformed response still stops the
                             // spinner.
@@ -175,8 +179,8 @@ public class MyProZuLinFragment extends BaseMainFragment {
                             if (state == 1) {
                                 // Advances only on state 1. For example, page goes from 3 to 4
                                 // after page 4 arrives.
-                                page = page + 1;
                                 List<MyProjectHouse> list = JSON.parseArray(obj.getJSONObject("data").getJSONArray("list").toString(), MyProjectHouse.class);
+                                page = page + 1;
                                 int size = list == null ? 0 : list.size();
                                 if (size > 0) {
                                     mAdapter.addData(list);
@@ -195,6 +199,7 @@ public class MyProZuLinFragment extends BaseMainFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
