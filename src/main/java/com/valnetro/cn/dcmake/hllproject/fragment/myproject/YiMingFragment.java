@@ -1,5 +1,6 @@
 package com.valnetro.cn.dcmake.hllproject.fragment.myproject;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
@@ -117,7 +118,11 @@ public class YiMingFragment extends BaseMainFragment {
             @Override
             public void run() {
                 SystemClock.sleep(1000);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mPtrFrameLayout.refreshComplete();
