@@ -147,9 +147,10 @@ public class ProjectFuJianFragment extends BaseMainFragment implements IDownLoad
         if (!fff.exists()) {
             fff.mkdirs();
         }
-        // The cache name is the part after the last "/", e.g. "files/a/report.pdf" gives
-        // "report.pdf". Two urls ending in the same name share one cached file.
-        String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
+        // The cache name is a hash of the whole url followed by the part after the last "/",
+        // e.g. "files/a/report.pdf" gives "<hash>_report.pdf", so urls ending in the same name
+        // keep separate cached files.
+        String fileName = Integer.toHexString(url.hashCode()) + "_" + url.substring(url.lastIndexOf("/") + 1, url.length());
         System.out.println("fileName--:" + fileName);
         fff = new File(fff, fileName);
         System.out.println(fff.getAbsolutePath());
