@@ -188,9 +188,9 @@ public class ProjectFuJianTwoFragment extends BaseMainFragment implements IDownL
     }
 
     /**
-     * Files are cached under TbsReaderTemp by the text after the last '/', so a URL ending in
-     * /x/doc.pdf is stored as doc.pdf. Any existing file with that name is opened without
-     * downloading again.
+     * Files are cached under TbsReaderTemp by a hash of the whole URL followed by the text after
+     * the last '/', so a URL ending in /x/doc.pdf is stored as <hash>_doc.pdf. Any existing file
+     * with that name is opened without downloading again.
      */
     @Override
     public void downLoadFile(String url) {
@@ -204,7 +204,7 @@ public class ProjectFuJianTwoFragment extends BaseMainFragment implements IDownL
         if (!tbsReaderTemp.exists()) {
             tbsReaderTemp.mkdirs();
         }
-        String fileName = url.substring(url.lastIndexOf("/")+1,url.length());
+        String fileName = Integer.toHexString(url.hashCode()) + "_" + url.substring(url.lastIndexOf("/")+1,url.length());
         System.out.println("fileName--:"+fileName);
         final File file = new File(tbsReaderTemp, fileName);
         System.out.println(file.getAbsolutePath());
@@ -289,7 +289,11 @@ public class ProjectFuJianTwoFragment extends BaseMainFragment implements IDownL
                 System.out.println("getData-fujian-weihu:"+ tt);
                 final String r = tt;
                 // handleDone posts to the UI thread because the adapter may only be changed there.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -363,7 +367,11 @@ public class ProjectFuJianTwoFragment extends BaseMainFragment implements IDownL
                 String tt = (String) result;
                 System.out.println("getCustomData-:" + tt);
                 final String r = tt;
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -442,6 +450,8 @@ public class ProjectFuJianTwoFragment extends BaseMainFragment implements IDownL
                                 tv_jieshou_time.setText(weiHuDetail.set_time);
                             }
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                        } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
                     }
