@@ -92,6 +92,7 @@ public class WeiHuRecordFragment extends BaseMainFragment{
      * asks for page 1.
      */
     int page = 0;//请求页数，每次请求后++
+    int requestGen = 0;
     @Override
     protected void getNeedArguments(Bundle bundle) {
         useId = bundle.getString("id");
@@ -170,6 +171,7 @@ public class WeiHuRecordFragment extends BaseMainFragment{
             mAdapter.setNewData(null);
             mAdapter.setEnableLoadMore(false);
             page = 0;
+            requestGen++;
 
             getWeiHuData(page+1,useId);
         } catch (Exception e) {
@@ -318,6 +320,7 @@ public class WeiHuRecordFragment extends BaseMainFragment{
     private void getWeiHuData(final int count ,final String id){
         System.out.println("count--:"+count);
         System.out.println("id--:"+id);
+        final int gen = requestGen;
         new DCTaskMonitorCallBack(getActivity(),false,"加载中…") {
             @Override
             protected void handleDone(Object result_json) {
@@ -329,6 +332,9 @@ public class WeiHuRecordFragment extends BaseMainFragment{
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (gen != requestGen) {
+                            return;
+                        }
                         try {
                             // The pull header is closed on every completed response, whether it
                             // succeeded or not.
@@ -337,12 +343,12 @@ public class WeiHuRecordFragment extends BaseMainFragment{
                             JSONObject o =new JSONObject(result);
                             int state =o.optInt("state", -1);
                             if (state==1){
-                                // page only advances on state 1. A rejected or failed request
-                                // therefore asks for the same page again.
-                                page++;//请求成功之后再++
+                                // page only advances on state 1, once the list has parsed. A
+                                // rejected or failed request therefore asks for the same page again.
                                 JSONObject aa = o.getJSONObject("data");
                                 JSONArray ll = aa.getJSONArray("list");//list集合
                                 List<WeiHuJiLu> servList = JSON.parseArray(ll.toString(),WeiHuJiLu.class);
+                                page++;//请求成功之后再++
                                 // A null parse result counts as an empty page.
                                 int size = (servList == null) ? 0 : servList.size();
                                 if (size > 0) {
@@ -366,6 +372,7 @@ public class WeiHuRecordFragment extends BaseMainFragment{
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -382,6 +389,9 @@ public class WeiHuRecordFragment extends BaseMainFragment{
                         public void run() {
                             // loadMoreFail leaves a retry footer. Because page was not advanced,
                             // the retry asks for the same page.
+                            if (gen != requestGen) {
+                                return;
+                            }
                             mAdapter.setEnableLoadMore(true);//加载失败，加载更多仍然可用
                             mAdapter.loadMoreFail();
                             mPtrFrameLayout.refreshComplete();
