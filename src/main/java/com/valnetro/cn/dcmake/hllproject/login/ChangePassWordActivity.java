@@ -109,10 +109,11 @@ public class ChangePassWordActivity extends BaseActivity {
             @Override
             protected void handleFailed(Throwable ex) {
                 System.out.println("Throwable Throwable");
+                ex.printStackTrace();
                 ChangePassWordActivity.this.getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        ToastUtils.showLong(ChangePassWordActivity.this.getMyActivity(), "修改密码失败，请稍后重试");
                     }
                 });
             }
