@@ -236,6 +236,12 @@ public class ForgetPasswordActivity  extends BaseActivity {
             @Override
             protected void handleFailed(Throwable ex) {
                 System.out.println("Throwable Throwable");
+                ForgetPasswordActivity.this.getMyActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(ForgetPasswordActivity.this.getMyActivity(), "修改密码失败，请检查网络后重试");
+                    }
+                });
             }
 
 
@@ -279,6 +285,7 @@ public class ForgetPasswordActivity  extends BaseActivity {
                                 // The countdown starts only after the server returns state 1. The
                                 // first tick comes 1 s later.
                                 ForgetPasswordActivity.this.countNum = 60;
+                                ForgetPasswordActivity.this.handler.removeCallbacks(ForgetPasswordActivity.this.dRunnable);
                                 ForgetPasswordActivity.this.handler.postDelayed(ForgetPasswordActivity.this.dRunnable, 1000);
 
                             } else {
@@ -297,6 +304,12 @@ public class ForgetPasswordActivity  extends BaseActivity {
             @Override
             protected void handleFailed(Throwable ex) {
                 System.out.println("Throwable Throwable");
+                ForgetPasswordActivity.this.getMyActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(ForgetPasswordActivity.this.getMyActivity(), "获取验证码失败，请检查网络后重试");
+                    }
+                });
             }
 
 
