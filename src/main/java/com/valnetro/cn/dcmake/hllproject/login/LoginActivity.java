@@ -223,6 +223,7 @@ public class LoginActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showLong(getMyActivity(), "登录失败，请稍后重试");
                         }
                     }
                 });
@@ -237,6 +238,7 @@ public class LoginActivity extends BaseActivity {
                 getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        ToastUtils.showLong(getMyActivity(), "登录失败，请检查网络后重试");
                     }
                 });
 
