@@ -216,6 +216,7 @@ public class RegisterActivity extends BaseActivity {
                                 String msg = object.getString("message");
                                 ToastUtils.showShort(getMyActivity(), msg);
                                 countNum = 60;
+                                handler.removeCallbacks(dRunnable);
                                 handler.postDelayed(dRunnable, 1000);
                             } else {
                                 String msg = object.getString("message");
@@ -233,6 +234,12 @@ public class RegisterActivity extends BaseActivity {
             protected void handleFailed(Throwable e) {
 
                 System.out.println("Throwable Throwable");
+                getMyActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(getMyActivity(), "获取验证码失败，请检查网络");
+                    }
+                });
 
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
@@ -284,6 +291,7 @@ public class RegisterActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShort(getMyActivity(), "服务器返回数据异常");
                         }
                     }
                 });
@@ -294,6 +302,12 @@ public class RegisterActivity extends BaseActivity {
             protected void handleFailed(Throwable e) {
 
                 System.out.println("Throwable Throwable");
+                getMyActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(getMyActivity(), "注册失败，请检查网络");
+                    }
+                });
 
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
