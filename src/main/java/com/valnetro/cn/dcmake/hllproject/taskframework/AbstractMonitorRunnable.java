@@ -39,9 +39,11 @@ public abstract class  AbstractMonitorRunnable implements Runnable {
 		}
 		try {
 			Object taskResult = executeTask();
-			// Dismissal is posted only when a monitor is set.
+			// Dismissal is posted whenever the progress dialog was requested.
 			if (monitor != null) {
 				monitor.done(taskResult);
+			}
+			if (isShowProgress) {
 				mActivity.runOnUiThread(new Runnable() {
 					public void run() {
 						if (dialogRef[0] != null) {
@@ -54,6 +56,10 @@ public abstract class  AbstractMonitorRunnable implements Runnable {
 		} catch (Throwable e) {
 			if (monitor != null) {
 				monitor.taskFailed(e);
+			} else {
+				e.printStackTrace();
+			}
+			if (isShowProgress) {
 				mActivity.runOnUiThread(new Runnable() {
 					public void run() {
 						if (dialogRef[0] != null) {
