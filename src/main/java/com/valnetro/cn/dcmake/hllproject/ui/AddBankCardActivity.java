@@ -119,10 +119,11 @@ public class AddBankCardActivity extends BaseActivity {
             @Override
             protected void handleFailed(Throwable e) {
                 System.out.println("Throwable Throwable");
-                // Failures post an empty runnable, so a request error shows no message. The base
-                // class still dismisses the dialog.
+                // Failures post a toast to the UI thread so a request error shows a message. The
+                // base class still dismisses the dialog.
                 getMyActivity().runOnUiThread(new Runnable() {
                     public void run() {
+                        ToastUtils.showLong(getMyActivity(),"提交失败，请稍后重试");
                     }
                 });
 
