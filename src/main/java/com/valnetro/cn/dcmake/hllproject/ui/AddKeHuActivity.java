@@ -48,8 +48,8 @@ public class AddKeHuActivity extends BaseActivity {
   int type;
   TextView tv_sex;
   /**
-   * Stays null until a choice is made in the sex dialog. In edit mode the prefilled tv_sex text is
-   * not copied into it, so sex is sent as "" unless reselected.
+   * Stays null until a choice is made in the sex dialog. In edit mode it is prefilled from the
+   * bean's sex, so the stored value is sent unless reselected.
    */
   String sexy;
   Dialog sexDialog = null;
@@ -82,6 +82,7 @@ public class AddKeHuActivity extends BaseActivity {
       // An empty sex keeps the layout's default tv_sex text.
       if(!TextUtils.isEmpty(data.getSex())) {
         tv_sex.setText(data.getSex());
+        sexy = data.getSex();
       }
     }
   }
