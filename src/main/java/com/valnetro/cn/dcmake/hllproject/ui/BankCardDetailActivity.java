@@ -202,11 +202,11 @@ public class BankCardDetailActivity extends BaseActivity {
 							JSONObject jSONObject=new JSONObject(result);
 							int state=jSONObject.optInt("state",-1);
 							if(state==1){
+								String mData=jSONObject.getJSONObject("data").getJSONArray("list").toString();
+								List<CardTiXianVO> mlist= JSON.parseArray(mData,CardTiXianVO.class);
 								// page advances only on success, so after a failure the next
 								// request asks for the same page again.
 								page++;
-								String mData=jSONObject.getJSONObject("data").getJSONArray("list").toString();
-								List<CardTiXianVO> mlist= JSON.parseArray(mData,CardTiXianVO.class);
 								int size=(mlist==null)?0:mlist.size();
 								if(size>0){
 									mAdapter.addData(mlist);
@@ -228,6 +228,7 @@ public class BankCardDetailActivity extends BaseActivity {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							mAdapter.loadMoreFail();
 						}
 					}
 				});
