@@ -144,7 +144,7 @@ public class ChangePhoneBindingActivity extends BaseActivity {
 
     /**
      * Asks the server to send a code to the given phone. Only state == 1 starts the 60-second
-     * countdown. A failed request is only logged, and the button stays enabled.
+     * countdown. A failed request shows a toast, and the button stays enabled.
      */
     private void getVerifyCode(String phone, String type) {
 
@@ -172,6 +172,7 @@ public class ChangePhoneBindingActivity extends BaseActivity {
                                 // enabled until then. Only the 2-second click throttle guards that
                                 // first second.
                                 countNum = 60;
+                                handler.removeCallbacks(dRunnable);
                                 handler.postDelayed(dRunnable, 1000);
                             } else {
                                 //失败
@@ -189,6 +190,12 @@ public class ChangePhoneBindingActivity extends BaseActivity {
             @Override
             protected void handleFailed(Throwable e) {
                 System.out.println("Throwable Throwable");
+                getMyActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(getMyActivity(), "网络异常，请稍后重试");
+                    }
+                });
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
@@ -259,6 +266,12 @@ public class ChangePhoneBindingActivity extends BaseActivity {
             @Override
             protected void handleFailed(Throwable e) {
                 System.out.println("Throwable Throwable");
+                getMyActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(getMyActivity(), "网络异常，请稍后重试");
+                    }
+                });
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
