@@ -318,6 +318,7 @@ public class CustomerPersonInforActivity extends BaseActivity {
                 getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        ToastUtils.showLong(getMyActivity(), "删除失败,请检查网络后重试");
                     }
                 });
             }
