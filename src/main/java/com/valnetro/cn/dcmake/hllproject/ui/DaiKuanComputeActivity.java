@@ -132,7 +132,7 @@ public class DaiKuanComputeActivity extends BaseActivity {
 							int state = jsonObject.optInt("state", -1);
 							if (state == 1) {
 								// getString throws JSONException if message or data is absent. The
-								// catch below only prints it, so nothing is shown.
+								// catch below prints it and shows a toast.
 								String data = jsonObject.getString("message");
 								ToastUtils.showLong(getMyActivity(), data);
 								String dataJson = jsonObject.getString("data");
@@ -148,6 +148,7 @@ public class DaiKuanComputeActivity extends BaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ToastUtils.showLong(getMyActivity(), "计算失败，请稍后重试");
 						}
 					}
 				});
@@ -159,7 +160,7 @@ public class DaiKuanComputeActivity extends BaseActivity {
 				getMyActivity().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-
+						ToastUtils.showLong(getMyActivity(), "计算失败，请稍后重试");
 					}
 				});
 			}
