@@ -110,7 +110,7 @@ public class FeedBackActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Code 12 must match the request in initData; any other code goes to the superclass.
         if (requestCode == 12) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission Granted
                 System.out.println("权限通过 权限通过权限通过权限通过");
             } else {
@@ -400,6 +400,10 @@ public class FeedBackActivity extends BaseActivity {
                 }
             }
         } else if (requestCode == 2 && Build.VERSION.SDK_INT >= 24) {
+            if (resultCode != RESULT_OK) {
+                super.onActivityResult(requestCode, resultCode, data);
+                return;
+            }
             Bitmap mBitmap = getBitmapFromUri(UpadateImage.imageUriOne, getMyActivity());
             File mCatchFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/hmbhtemp/");
             if (!mCatchFile.exists()) {
@@ -423,7 +427,7 @@ public class FeedBackActivity extends BaseActivity {
                 System.out.println("再次压缩");
                 path = lastBitmapPath(path);
             }
-            mSize = MyUtils.getFormatSize(new File(path).length());
+            mSize = MyUtils.getFormatSize(path == null ? 0 : new File(path).length());
             System.out.println(" mSize3-aaa2019-:" + mSize);
             if (!TextUtils.isEmpty(path)) {
                 System.out.println("result  path--:" + path);
@@ -528,6 +532,12 @@ public class FeedBackActivity extends BaseActivity {
             @Override
             protected void handleFailed(Throwable ex) {
                 System.out.println("Throwable Throwable");
+                getMyActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(FeedBackActivity.this.activity, "提交失败,请检查网络");
+                    }
+                });
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
@@ -541,7 +551,7 @@ public class FeedBackActivity extends BaseActivity {
                     result = MyUtils.getHttpResult(mPhpRequestParams, getMyActivity());
                 } catch (Throwable throwable) {
                     // Wraps any Throwable so the Callable can throw; it then reaches handleFailed,
-                    // which prints a line.
+                    // which prints a line and shows a message.
                     throw new Exception(throwable);
                 }
                 return result;
