@@ -199,6 +199,7 @@ public class FuJianPeiXunActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     
                     }
@@ -254,7 +255,7 @@ public class FuJianPeiXunActivity extends BaseActivity {
             targetSdcard.mkdirs();
         }
         //根据下载链接获取文件文名
-        String fileName = str.substring(str.lastIndexOf("/") +1, str.length());
+        String fileName = Integer.toHexString(str.hashCode()) + "_" + str.substring(str.lastIndexOf("/") +1, str.length());
 
         System.out.println("fileName--:"+fileName);
   		File file=new File(targetSdcard,fileName);
@@ -359,6 +360,9 @@ public class FuJianPeiXunActivity extends BaseActivity {
                             if (state == 1) {
                                 //用户数据
                                 LoginUserVO userVO = JSON.parseObject(jsonObj.getString("data"), LoginUserVO.class);
+                                if (userVO == null) {
+                                    return;
+                                }
                                 System.out.println("data isRbac--:"+userVO.isRbac);
                                 /**
                                  * isRbac==3 时跳转到个人信息页并关闭本页
