@@ -119,7 +119,7 @@ public class GenJingActivity extends BaseActivity {
         // 12 matches the request code used in initData; any other code goes to the base class.
         if (requestCode ==12) {
             //如果请求码是12  则说明是请求相机动态权限
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 System.out.println("权限通过 权限通过权限通过权限通过");
 
             }else{
@@ -455,6 +455,9 @@ public class GenJingActivity extends BaseActivity {
                 // size, then saved again compressed. Both files stay in hmbhtemp until onDestroy.
                 if (Build.VERSION.SDK_INT >= 24) {
                     Bitmap bitmap7=getBitmapFromUri(UpadateImage.imageUriOne,getMyActivity());//7.0相机
+                    if (resultCode != RESULT_OK || bitmap7 == null) {
+                        break;
+                    }
 
                     File fileTemp0 = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+ "/hmbhtemp/");
                     if (!fileTemp0.exists()) {
@@ -479,7 +482,7 @@ public class GenJingActivity extends BaseActivity {
                         System.out.println("再次压缩");
                         path=lastBitmapPath(path);
                     }
-                    String photoSize3= MyUtils.getFormatSize(new File(path).length());
+                    String photoSize3= MyUtils.getFormatSize(path == null ? 0 : new File(path).length());
                     System.out.println(" mSize3-aaa2019-:"+photoSize3);
 
 
@@ -510,6 +513,9 @@ public class GenJingActivity extends BaseActivity {
             case 4:
                 // This path saves the bitmap without the over-1024 KB recompression used by codes
                 // 2 and 3.
+                if (resultCode != RESULT_OK || data == null || data.getExtras() == null) {
+                    break;
+                }
                 Bitmap bmp = (Bitmap) data.getExtras().get("data");
 
                 File fileTemp = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+ "/hmbhtemp/");
