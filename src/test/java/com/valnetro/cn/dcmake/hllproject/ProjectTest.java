@@ -274,7 +274,7 @@ public class ProjectTest {
         // download the first one and hand it to the reader
         click(files.getChildAt(0));
         File file = openedFile(detail);
-        assertEquals("pf1.pdf", file.getName());
+        assertTrue(file.getName(), file.getName().endsWith("_pf1.pdf"));
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/pf1.pdf").toPath()), Files.readAllBytes(file.toPath()));
 
         // my downloads: the project now has three files; delete one

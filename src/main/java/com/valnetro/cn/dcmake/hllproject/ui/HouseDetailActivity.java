@@ -221,11 +221,11 @@ public class HouseDetailActivity extends BaseActivity implements MyChangeScrollV
             rl_title.getBackground().setAlpha(0);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
-        // The white icons match the transparent title bar. getData and onScroll switch them to the
-        // black set when the bar is opaque.
-        iv_tuijian.setBackgroundResource(R.mipmap.tuijian_white);
-        iv_share.setBackgroundResource(R.mipmap.share_white);
-        iv_back.setBackgroundResource(R.mipmap.white_back_arrow);
+        // The white icons match the transparent title bar and the black set matches the opaque
+        // one. getData and onScroll switch them later when the bar changes.
+        iv_tuijian.setBackgroundResource(canRunListener ? R.mipmap.tuijian_white : R.mipmap.tuijian_black);
+        iv_share.setBackgroundResource(canRunListener ? R.mipmap.share_white : R.mipmap.share_black);
+        iv_back.setBackgroundResource(canRunListener ? R.mipmap.white_back_arrow : R.mipmap.back_arrow_black);
 
         // This is the scroll distance in pixels over which the title bar fades in. It is stored
         // once as a BigDecimal so onScroll can divide by it directly.
@@ -441,7 +441,7 @@ public class HouseDetailActivity extends BaseActivity implements MyChangeScrollV
                 iv_back.setBackgroundResource(R.mipmap.back_arrow_black);
                 tv_h_title.setText("详情");
                 result = 1;
-            } else if (result > 0 && result < 1) {
+            } else if (result >= 0 && result < 1) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 iv_tuijian.setBackgroundResource(R.mipmap.tuijian_white);
                 iv_share.setBackgroundResource(R.mipmap.share_white);
@@ -945,7 +945,7 @@ public class HouseDetailActivity extends BaseActivity implements MyChangeScrollV
         if (!exists) {
             file.mkdirs();
         }
-        String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
+        String fileName = Integer.toHexString(url.hashCode()) + "_" + url.substring(url.lastIndexOf("/") + 1, url.length());
         System.out.println("fileName--:" + fileName);
         final File file2 = new File(file, fileName);
         System.out.println(file2.getAbsolutePath());
@@ -1399,6 +1399,10 @@ public class HouseDetailActivity extends BaseActivity implements MyChangeScrollV
 
         @Override
         public void onClick(View v) {
+            if (data == null && v.getId() != R.id.view && v.getId() != R.id.tv_cancel) {
+                ToastUtils.showShort(getMyActivity(), "请稍后...");
+                return;
+            }
             switch (v.getId()) {
                 case R.id.view:
                     this.dismiss();
