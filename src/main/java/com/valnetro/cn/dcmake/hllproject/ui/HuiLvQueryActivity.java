@@ -134,6 +134,7 @@ public class HuiLvQueryActivity extends BaseActivity {
 
     private void refreshData() {
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         if(TextUtils.isEmpty(keyName)) {
             getData("");
         }else{
@@ -168,6 +169,10 @@ public class HuiLvQueryActivity extends BaseActivity {
                             // The refresh indicator is stopped before parsing. A parse error,
                             // caught below, still ends the pull animation.
                             mPtrFrameLayout.refreshComplete();
+                            String currentKey = TextUtils.isEmpty(keyName) ? "" : keyName;
+                            if (!currentKey.equals(key)) {
+                                return;
+                            }
                             JSONObject objects = new JSONObject(finalResult);
                             // Only state 1 counts as success. A missing state defaults to -1 and
                             // goes to the message branch. There, a missing "message" throws and is
