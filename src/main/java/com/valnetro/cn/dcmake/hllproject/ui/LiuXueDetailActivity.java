@@ -255,7 +255,7 @@ public class LiuXueDetailActivity extends BaseActivity implements MyChangeScroll
             iv_share.setBackgroundResource(R.mipmap.share_black);
             iv_back.setBackgroundResource(R.mipmap.back_arrow_black);
             tv_h_title.setText("留学详情");
-        }else if(alpha_temp > 0 && alpha_temp < 1){
+        }else if(alpha_temp >= 0 && alpha_temp < 1){
             alpha = alpha_temp;
             //状态栏完全透明
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
