@@ -103,6 +103,7 @@ public class MyBankActvity extends BaseActivity {
                                     });
                                 }
                             }else if(state == 3){
+                                iv_addbank.setVisibility(View.VISIBLE);
                                 if (MyUtils.getCurrentUser(getMyActivity()).renzheng) {
                                     tv_showtext.setText("请点击右上角绑定银行卡");
                                 } else {
