@@ -160,6 +160,7 @@ public class MyMessageActivity extends BaseActivity {
                                     mAdapter.loadMoreComplete();
                                 }
                             } else {
+                                mAdapter.loadMoreFail();
                                 String message = src.getString("message");
                                 ToastUtils.showLong(MyMessageActivity.this.activity, message);
                             }
