@@ -104,15 +104,16 @@ public class MyProjectActivity extends BaseActivity {
                                     // =====动态添加的菜单=========
                                     int date_length = list.size();
                                     tabTitles = new String[date_length];
-                                    // Titles keep the server's order, one per item, whatever its
-                                    // id.
+                                    // Titles start in the server's order and are then realigned
+                                    // below to the pages actually created.
                                     for (int i = 0; i < list.size(); i++) {
                                         tabTitles[i] = list.get(i).getTitle();
                                     }
                                     List<Fragment> fragments = new ArrayList<>();
                                     for (Nav nav : list) {
-                                        // Only ids 1 to 5 produce a page. The i-th title matches
-                                        // the i-th page only while every id falls in that range.
+                                        // Only ids 1 to 5 produce a page. Each created page puts
+                                        // its title at the same position.
+                                        int before = fragments.size();
                                         switch (nav.id) {
                                             case 1:
                                                 fragments.add(MaiFangFragment.newInstance(nav.id));
@@ -133,6 +134,9 @@ public class MyProjectActivity extends BaseActivity {
                                                 fragments.add(MyProDaiKuanFragment.newInstance(nav.id));
 
                                                 break;
+                                        }
+                                        if (fragments.size() > before) {
+                                            tabTitles[before] = nav.getTitle();
                                         }
                                     }
                                     myMessagePagerAdapter = new DownLoadPagerAdapter(
@@ -181,6 +185,12 @@ public class MyProjectActivity extends BaseActivity {
             @Override
             protected void handleFailed(Throwable _throwable) {
                 System.out.println("Throwable Throwable");
+                getMyActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showLong(getMyActivity(), "加载失败，请稍后重试");
+                    }
+                });
 
             }
 
@@ -190,7 +200,7 @@ public class MyProjectActivity extends BaseActivity {
                 RequestParams params = MyUtils.buildParams(HttpUrl.project_category2);
                 try {
                     // call() may only throw Exception, so any Throwable is wrapped. handleFailed
-                    // here only logs, which leaves the screen empty with no message.
+                    // here logs and shows a message, leaving the screen empty.
                     return MyUtils.getHttpResult(params, getMyActivity());
                 } catch (Throwable throwable) {
                     throw new Exception(throwable);
