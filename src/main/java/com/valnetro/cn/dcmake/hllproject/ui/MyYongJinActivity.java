@@ -63,6 +63,10 @@ public class MyYongJinActivity extends BaseActivity {
      * only advances on state 1, so a failed request retries the same page.
      */
     int page = 0;
+    /**
+     * Bumped on each pull-to-refresh so replies to requests sent before it are ignored.
+     */
+    int listRequestGen = 0;
 
     @Override
     protected void initData() {
@@ -113,6 +117,7 @@ public class MyYongJinActivity extends BaseActivity {
         mAdapter.setNewData(null);
         mAdapter.setEnableLoadMore(false);
         page = 0;
+        listRequestGen++;
         getData(page + 1);
 
     }
@@ -205,6 +210,7 @@ public class MyYongJinActivity extends BaseActivity {
     private void getData(final int count) {
         // count is the 1-based page number sent to the server.
         System.out.println("count--:" + count);
+        final int listGen = listRequestGen;
         new DCTaskMonitorCallBack(getMyActivity(), false, "加载中…") {
 
             @Override
@@ -214,6 +220,9 @@ public class MyYongJinActivity extends BaseActivity {
                 getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (listGen != listRequestGen) {
+                            return;
+                        }
                         try {
                             // The refresh header and the load-more footer are reset before
                             // parsing, so they are released even when the reply cannot be parsed.
@@ -222,10 +231,10 @@ public class MyYongJinActivity extends BaseActivity {
                             JSONObject json = new JSONObject(result);
                             int state = json.optInt("state", -1);
                             if (state == 1) {
-                                page += 1;
                                 JSONObject data = json.getJSONObject("data");
                                 JSONArray jsonArray = data.getJSONArray("list");
                                 List<MyYongJin> items = JSON.parseArray(jsonArray.toString(), MyYongJin.class);
+                                page += 1;
                                 // Example: 10 items leads to loadMoreComplete and another page may
                                 // follow. 7 or 0 items leads to loadMoreEnd. When the total is a
                                 // multiple of 10, one extra request returns 0 items and ends the
@@ -251,7 +260,7 @@ public class MyYongJinActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -268,6 +277,9 @@ public class MyYongJinActivity extends BaseActivity {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (listGen != listRequestGen) {
+                                return;
+                            }
                             mAdapter.setEnableLoadMore(true);
                             // The footer switches to its failed state; a retry asks again for page
                             // + 1, the same page, since page did not advance.
