@@ -218,6 +218,7 @@ public class NewWenDaActivity extends BaseActivity {
             // The list is cleared before page is reset, so the reloaded page 1 is not appended
             // after the old items.
             mAdapter_WenDa.setNewData(null);
+            bt_look_more.setVisibility(View.VISIBLE);
             page = 0;
             getDataWenDa(page + 1, main_project_id);
         }
