@@ -101,7 +101,9 @@ public class NewYaoQingActivity extends BaseActivity {
                 break;
             case R.id.bt_haibao:
                 System.out.println("bt_haibao");
-                postMake();
+                if (uploadPath != null) {
+                    postMake();
+                }
                 break;
         }
     }
@@ -143,7 +145,7 @@ public class NewYaoQingActivity extends BaseActivity {
                             if (state == 1) {
                                 String dataStr = object.getString("data");
                                 useVO = JSON.parseObject(dataStr, NewYaoQingVO.class);
-                                if (useVO != null) {
+                                if (useVO != null && useVO.getImgArr() != null && !useVO.getImgArr().isEmpty()) {
                                     // Starts as the shown template's path; onPageSelected below
                                     // replaces it when the user changes page.
                                     uploadPath = useVO.getImgArr().get(0).getImgpath();
@@ -264,6 +266,13 @@ public class NewYaoQingActivity extends BaseActivity {
             @Override
             protected void handleFailed(Throwable failCause) {
                 failCause.printStackTrace();
+                NewYaoQingActivity.this.getMyActivity().runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        ToastUtils.showLong(NewYaoQingActivity.this.getMyActivity(), "请求失败，请稍后重试");
+                    }
+                });
             }
         };
         Callable<Object> callable = new Callable<Object>() {
