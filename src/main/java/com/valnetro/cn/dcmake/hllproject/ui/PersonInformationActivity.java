@@ -432,7 +432,7 @@ public class PersonInformationActivity extends BaseActivity {
                             path = lastBitmapPath(path);
                         }
                         //再次检查大小
-                        long length2 = new File(path).length();
+                        long length2 = path == null ? 0 : new File(path).length();
                         String mSize2 = MyUtils.getFormatSize(length2);
                         System.out.println(" mSize3-aaa2019-:" + mSize2);
                         if (!TextUtils.isEmpty(path)) {
