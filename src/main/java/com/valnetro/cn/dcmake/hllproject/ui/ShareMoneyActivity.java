@@ -174,9 +174,9 @@ public class ShareMoneyActivity extends BaseActivity {
                             int state = newsjo.optInt("state", -1);
                             if (state == 1) {
                                 // 加载成功
-                                page++;
                                 // 添加数据
                                 List<ShareMoney> listData = JSON.parseArray(newsjo.getJSONObject("data").getJSONArray("list").toString(), ShareMoney.class);
+                                page++;
 
                                 // A null parse result is handled as an empty page.
                                 int size = listData == null ? 0 : listData.size();
@@ -195,11 +195,13 @@ public class ShareMoneyActivity extends BaseActivity {
                             } else {
                                 // When state is not 1, the server's message is shown and page
                                 // stays the same.
+                                mAdapter.loadMoreFail();
                                 String message = newsjo.getString("message");
                                 ToastUtils.showLong(ShareMoneyActivity.this.activity, message);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
