@@ -432,7 +432,7 @@ public class ShiMingRenZhengActivity extends BaseActivity {
                         path = lastBitmapPath(path);
                     }
 
-                    mLength = new File(path).length();
+                    mLength = TextUtils.isEmpty(path) ? 0 : new File(path).length();
                     mSize = MyUtils.getFormatSize(mLength);
                     System.out.println(" mSize3-aaa2019-:" + mSize);
 
