@@ -192,6 +192,12 @@ public class ShowFaceActivity extends BaseActivity {
             @Override
             protected void handleFailed(Throwable t) {
                 System.out.println("Throwable Throwable");
+                getMyActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(getMyActivity(), "提交失败");
+                    }
+                });
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
