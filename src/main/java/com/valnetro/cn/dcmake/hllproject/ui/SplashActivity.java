@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity {
         if (requestCode == 12) {
             // Both branches start the same countdown, so a refusal only adds a toast and never
             // blocks leaving the splash.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 tv_count_time.setVisibility(View.VISIBLE);
                 tv_count_time.setText("5s 跳过");
                 // 5000 ms in 1000 ms ticks. onTick shows p0 / 1000 with integer division, so 4350
@@ -166,7 +166,7 @@ public class SplashActivity extends BaseActivity {
 
     private void getGuangGao() {
         // The countdown is only started when this response has state 1. Any other state or a
-        // failed request leaves the page with no timer.
+        // failed request goes straight to the main screen.
         new DCTaskMonitorCallBack(getMyActivity(), false, "请稍后...") {
             @Override
             protected void handleDone(Object result1) {
@@ -265,12 +265,18 @@ public class SplashActivity extends BaseActivity {
                                                 Intent intent = new Intent(activity, WebViewTwoActivity.class);
                                                 intent.putExtra("type", 2);
                                                 intent.putExtra("mUrl", data.url);
+                                                if (countDownTimer != null) {
+                                                    countDownTimer.cancel();
+                                                }
+                                                toMainActivity();
                                                 startActivity(intent);
                                             }
                                         });
                                     }
 
                                 }
+                            } else {
+                                toMainActivity();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -282,6 +288,12 @@ public class SplashActivity extends BaseActivity {
             @Override
             protected void handleFailed(Throwable throwable) {
                 System.out.println("Throwable Throwable");
+                getMyActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        toMainActivity();
+                    }
+                });
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
