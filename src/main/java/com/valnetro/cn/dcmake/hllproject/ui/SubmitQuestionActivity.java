@@ -113,6 +113,12 @@ public class SubmitQuestionActivity extends BaseActivity {
             @Override
             protected void handleFailed(Throwable throwable) {
                 System.out.println("Throwable Throwable");
+                getMyActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(getMyActivity(), "提交失败，请重试");
+                    }
+                });
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
