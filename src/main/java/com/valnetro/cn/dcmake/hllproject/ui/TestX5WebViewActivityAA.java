@@ -127,6 +127,10 @@ public class TestX5WebViewActivityAA extends BaseActivity implements TbsReaderVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
+        }
         // Stops the reader view that initData created.
         mTbsReaderView.onStop();
 
@@ -190,8 +194,11 @@ public class TestX5WebViewActivityAA extends BaseActivity implements TbsReaderVi
             mDialog = null;
         }
         if (isX5Init) {
+            boolean alreadyOpened = NSharedPreferences.getInstance(this).get("qb_version", false);
             NSharedPreferences.getInstance(this).update("qb_version", true);
-            lookFile(filePath, tbsReaderTemp, fileName);
+            if (!alreadyOpened) {
+                lookFile(filePath, tbsReaderTemp, fileName);
+            }
         } else {
             ToastUtils.showLong(activity, "加载文档内核失败,请重新进入加载");
             finish();
