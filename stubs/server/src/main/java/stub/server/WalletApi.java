@@ -22,8 +22,7 @@ final class WalletApi {
 
         s.route("wallet/index.html", (req, u) -> Reply.list(entries(st, u, 0), req));
 
-        // The withdrawal screen reads one answer only, so every withdrawable entry comes at once.
-        s.route("wallet/xzindex.html", (req, u) -> Reply.ok(obj("list", entries(st, u, 1))));
+        s.route("wallet/xzindex.html", (req, u) -> Reply.list(entries(st, u, 1), req));
 
         s.route("wallet/tixian.html", (req, u) -> {
             JSONObject card = st.first("banks", "user_id", u.getString("id"));

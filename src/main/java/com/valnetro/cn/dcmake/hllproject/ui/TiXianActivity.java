@@ -147,7 +147,11 @@ public class TiXianActivity extends BaseActivity {
                                 if (newDataSize > 0) {
                                     mAdapter.addData(myList);
                                 }
-                                mAdapter.loadMoreEnd(false);
+                                if (newDataSize < PAGE_SIZE) {
+                                    mAdapter.loadMoreEnd(false);
+                                } else {
+                                    mAdapter.loadMoreComplete();
+                                }
                             } else {
                                 String msg = jsonObject.getString("message");
                                 ToastUtils.showLong(getMyActivity(),msg);
@@ -155,6 +159,7 @@ public class TiXianActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -262,6 +267,15 @@ public class TiXianActivity extends BaseActivity {
             @Override
             protected void handleFailed(Throwable e) {
                 System.out.println("Throwable Throwable");
+                final Activity activity = getMyActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showShort(activity, "提交失败");
+                        }
+                    });
+                }
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             @Override
