@@ -252,7 +252,7 @@ public class TuiJianActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         //系统会回调这个方法，我们在这个方法里面做逻辑处理即可
         if (requestCode == 13) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) { //处理权限回调
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { //处理权限回调
                 System.out.println("权限通过 权限通过权限通过权限通过");
                 callPhone(currentCall.getPhone());
             } else { // Permission Denied
@@ -270,6 +270,7 @@ public class TuiJianActivity extends BaseActivity {
     private void refreshData() {//刷新
         this.page = 0;
         this.dataList.clear();
+        mAdapter.notifyDataSetChanged();
         if (TextUtils.isEmpty(keyName)) {
             getPersons(page + 1, "");
         } else {
