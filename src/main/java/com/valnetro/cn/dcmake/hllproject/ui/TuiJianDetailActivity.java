@@ -252,8 +252,9 @@ public class TuiJianDetailActivity extends BaseActivity {
                                     // layout.
                                     adapter.setEmptyView(R.layout.list_empty_showview_jieyong, (ViewGroup) mRecyclerView.getParent());
                                 }
-                                // getWeihuzu() and its getMessage() are dereferenced without
-                                // checks, so both must be present whenever state is 1.
+                                // The group part is filled in only when getWeihuzu() is present,
+                                // and its time and message only when getMessage() is present.
+                                if (weiHuDetail.getWeihuzu() != null) {
                                 boolean is_state = weiHuDetail.getWeihuzu().is_state;
                                 if(is_state){
                                     tv_redpoint.setVisibility(View.VISIBLE);
@@ -261,8 +262,10 @@ public class TuiJianDetailActivity extends BaseActivity {
                                     tv_redpoint.setVisibility(View.GONE);
                                 }
                                 tv_zu_title.setText(weiHuDetail.getWeihuzu().title);
+                                if (weiHuDetail.getWeihuzu().getMessage() != null) {
                                 tv_zu_time.setText(weiHuDetail.getWeihuzu().getMessage().getUptime());
                                 tv_new_message.setText(weiHuDetail.getWeihuzu().getMessage().getStr());
+                                }
                                 List<String> imgArr = weiHuDetail.getWeihuzu().getImgArr();
                                 // A null or empty imgArr leaves all four avatar slots as the
                                 // layout set them.
@@ -294,6 +297,7 @@ public class TuiJianDetailActivity extends BaseActivity {
                                             headList.get(imgArr.size()+i).setBackgroundResource(R.mipmap.default_pic);
                                         }
                                     }
+                                }
                                 }
 
                             }
