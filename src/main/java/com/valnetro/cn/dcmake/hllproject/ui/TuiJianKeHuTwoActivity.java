@@ -221,6 +221,12 @@ public class TuiJianKeHuTwoActivity extends BaseActivity {
             @Override
             protected void handleFailed(Throwable arg0) {
                 System.out.println("Throwable Throwable");
+                getMyActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(getMyActivity(), "获取客户信息失败，请稍后重试");
+                    }
+                });
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             public Object call() throws Exception {
@@ -274,6 +280,12 @@ public class TuiJianKeHuTwoActivity extends BaseActivity {
             @Override
             protected void handleFailed(Throwable arg0) {
                 System.out.println("Throwable Throwable");
+                getMyActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(getMyActivity(), "提交失败，请稍后重试");
+                    }
+                });
             }
         }.executeTaskOnMonitor(new Callable<Object>() {
             public Object call() throws Exception {
