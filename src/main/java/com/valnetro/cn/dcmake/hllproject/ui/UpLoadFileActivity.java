@@ -109,10 +109,11 @@ public class UpLoadFileActivity extends BaseActivity implements View.OnClickList
     private File copyToCache() throws Exception {
         File dir = new File(getCacheDir(), "upload");
         dir.mkdirs();
-        File file = new File(dir, fileName);
+        File file = new File(dir, new File(fileName).getName());
         InputStream in = getContentResolver().openInputStream(fileUri);
-        OutputStream out = new FileOutputStream(file);
+        OutputStream out = null;
         try {
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
@@ -120,7 +121,9 @@ public class UpLoadFileActivity extends BaseActivity implements View.OnClickList
             }
         } finally {
             in.close();
-            out.close();
+            if (out != null) {
+                out.close();
+            }
         }
         return file;
     }
