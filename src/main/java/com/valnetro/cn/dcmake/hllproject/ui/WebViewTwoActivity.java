@@ -190,6 +190,9 @@ public class WebViewTwoActivity extends BaseActivity implements IShareCallBack {
                 break;
             case R.id.iv_share:
                 System.out.println("iv_share iv_share");
+                if ((type == 1 || type == 3) && shareBean == null) {
+                    break;
+                }
                 RepotPopWindow2 rpw = new RepotPopWindow2(getMyActivity());
                 rpw.setClippingEnabled(false);
                 rpw.showAtLocation(linear_main, Gravity.BOTTOM, 0, XuniUtils.getNavigationBarHeight(activity));
@@ -436,7 +439,7 @@ public class WebViewTwoActivity extends BaseActivity implements IShareCallBack {
                 getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        ToastUtils.showShort(getMyActivity(), "网络异常，请稍后重试");
                     }
                 });
             }
@@ -499,7 +502,7 @@ public class WebViewTwoActivity extends BaseActivity implements IShareCallBack {
                 getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        ToastUtils.showShort(getMyActivity(), "网络异常，请稍后重试");
                     }
                 });
             }
@@ -544,11 +547,11 @@ public class WebViewTwoActivity extends BaseActivity implements IShareCallBack {
             dir.mkdirs();
         }
         // 拿到图片的名称
-        int pos = url.lastIndexOf("/");
         int pos2 = url.length();
         if (url.contains("?")) {
             pos2 = url.indexOf("?");
         }
+        int pos = url.lastIndexOf("/", pos2);
         String substring = url.substring(pos + 1, pos2);
         System.out.println("fileName--:" + substring);
         File realFile = new File(dir, substring);
