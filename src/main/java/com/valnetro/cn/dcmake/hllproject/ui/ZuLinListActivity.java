@@ -125,6 +125,7 @@ public class ZuLinListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showLong(ZuLinListActivity.this.activity, "数据加载失败，请稍后重试");
                         }
                     }
                 });
@@ -133,10 +134,11 @@ public class ZuLinListActivity extends BaseActivity {
             @Override
             protected void handleFailed(Throwable e) {
                 System.out.println("Throwable Throwable");
+                e.printStackTrace();
                 ZuLinListActivity.this.getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        ToastUtils.showLong(ZuLinListActivity.this.activity, "数据加载失败，请稍后重试");
                     }
                 });
             }
