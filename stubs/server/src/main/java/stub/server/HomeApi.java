@@ -23,6 +23,9 @@ final class HomeApi {
 
         s.route("index/start.html", req -> {
             JSONObject a = st.get("start");
+            if (a.getString("imgpath") == null) {
+                return Reply.fail("暂无广告");
+            }
             return Reply.ok(obj("imgpath", s.url(a.getString("imgpath")), "url", s.url(a.getString("url"))));
         });
 

@@ -1,6 +1,7 @@
 package com.valnetro.cn.dcmake.hllproject;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -293,6 +294,13 @@ public class CustomerTest {
 
         click(genjin.findViewById(R.id.bt_submit));
         assertEquals("请输入备注内容", toast());
+
+        // a photo given up in the camera adds nothing
+        click(genjin.findViewById(R.id.rl_status));
+        click(popup().getContentView().findViewById(R.id.tv_takePhoto));
+        Intent camera = shadowOf(genjin).getNextStartedActivityForResult().intent;
+        shadowOf(genjin).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertEquals(0, ((GridView) genjin.findViewById(R.id.my_grid1)).getAdapter().getCount());
 
         // the picker's camera: the test plays the camera app, writing a picture where it was told
         click(genjin.findViewById(R.id.rl_status));

@@ -270,14 +270,22 @@ public class MeTest {
 
     @Test
     public void myProjectsListEachKindAndOpenTheProject() throws Exception {
+        // A kind with no page of its own, first: each page keeps its own title.
+        JSONObject insurance = new JSONObject();
+        insurance.put("id", 6);
+        insurance.put("title", "保险");
+        TestSupport.store().list("kinds").add(0, insurance);
         MainActivity main = openMe();
         click(me(main).findViewById(R.id.rl_my_xiangmu));
         MyProjectActivity projects = TestSupport.next(main, MyProjectActivity.class);
         ViewPager pager = projects.findViewById(R.id.mViewPager);
         TestSupport.await(() -> pager.getAdapter() != null);
+        TestSupport.store().list("kinds").remove(insurance);
         assertEquals(5, pager.getAdapter().getCount());
         String[] names = {"悉尼海港公寓", "伦敦学生公寓", "美国EB-5投资移民", "英国本科名校申请", "海外房产抵押贷款"};
+        String[] titles = {"房产", "租赁", "移民", "留学", "贷款"};
         for (int i = 0; i < names.length; i++) {
+            assertEquals(titles[i], pager.getAdapter().getPageTitle(i));
             pager.setCurrentItem(i);
             RecyclerView list = pageList(projects, i);
             TestSupport.await(() -> rows(list) == 1);

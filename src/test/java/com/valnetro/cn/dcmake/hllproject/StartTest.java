@@ -62,4 +62,13 @@ public class StartTest {
         TestSupport.login(RuntimeEnvironment.getApplication(), "13900000001", "123456");
         startFromSplash(MainActivityTwo.class, true);
     }
+
+    @Test
+    public void withoutAnAdTheSplashOpensTheMainScreen() {
+        TestSupport.login(RuntimeEnvironment.getApplication(), "13800000001", "123456");
+        TestSupport.store().get("start").clear();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestSupport.await(splash::isFinishing);
+        TestSupport.next(splash, MainActivity.class);
+    }
 }

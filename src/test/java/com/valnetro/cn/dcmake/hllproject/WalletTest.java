@@ -134,19 +134,24 @@ public class WalletTest {
         assertFalse(popup.isShowing());
     }
 
-    @Test
-    public void commissionShowsTotalAndPagedEntriesAndOpensWithdrawal() throws Exception {
-        // Eight older, withdrawn entries: with the seed's four they fill a page and start a second.
-        for (int i = 0; i < 8; i++) {
+    /** Adds that many older 100.00 entries of that state for the first agent. */
+    private static void addOlderEntries(int count, int state) {
+        for (int i = 0; i < count; i++) {
             JSONObject e = new JSONObject();
             e.put("id", TestSupport.store().nextId("yongjin"));
             e.put("user_id", "1");
             e.put("title", "佣金");
             e.put("money", "100.00");
-            e.put("state", 3);
-            e.put("add_time", "2023-01-0" + (i + 1) + " 10:00");
+            e.put("state", state);
+            e.put("add_time", String.format("2023-01-%02d 10:00", i + 1));
             TestSupport.store().list("yongjin").add(0, e);
         }
+    }
+
+    @Test
+    public void commissionShowsTotalAndPagedEntriesAndOpensWithdrawal() throws Exception {
+        // Eight older, withdrawn entries: with the seed's four they fill a page and start a second.
+        addOlderEntries(8, 3);
         MainActivity main = clickOnMePage("13800000001", R.id.rl_my_yongjin);
         MyYongJinActivity page = TestSupport.next(main, MyYongJinActivity.class);
         RecyclerView list = page.findViewById(R.id.mList);
@@ -306,13 +311,18 @@ public class WalletTest {
     }
 
     @Test
-    public void nothingPickedIsRefusedAndVerifiedIsLocked() throws Exception {
+    public void withdrawalPagesByTenRefusesNothingPickedAndVerifiedIsLocked() throws Exception {
+        // Ten more entries to withdraw take the list past one page.
+        addOlderEntries(10, 1);
         // Nothing picked.
         MainActivity main = clickOnMePage("13800000001", R.id.rl_my_yongjin);
         MyYongJinActivity yongjin = TestSupport.next(main, MyYongJinActivity.class);
         click(yongjin.findViewById(R.id.tv_goto_tixian));
         TiXianActivity tixian = TestSupport.next(yongjin, TiXianActivity.class);
-        TestSupport.await(() -> text(tixian, R.id.tv_bank).length() > 0);
+        RecyclerView list = tixian.findViewById(R.id.mList);
+        TestSupport.await(() -> rows(list) == 10 && text(tixian, R.id.tv_bank).length() > 0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestSupport.await(() -> rows(list) > 10);
         click(tixian.findViewById(R.id.bt_tixian));
         assertEquals("请选择佣金提现", toast());
 
