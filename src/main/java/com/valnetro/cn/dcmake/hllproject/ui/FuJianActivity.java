@@ -307,8 +307,8 @@ public class FuJianActivity extends BaseActivity {
     Dialog mDialog = null; /*loading进度条*/
 
     /**
-     * Opens the file at urll in the viewer activity. It is downloaded first unless a file with the
-     * same name is already in TbsReaderTemp.
+     * Opens the file at urll in the viewer activity. It is downloaded first unless the file of that
+     * url is already in TbsReaderTemp, named by a hash of the url and the url's last part.
      */
     public void downLoadFile(final String urll) {
 
@@ -321,7 +321,7 @@ public class FuJianActivity extends BaseActivity {
         if (!file.exists()) {
             file.mkdirs();
         }
-        String fileName = urll.substring(urll.lastIndexOf("/") + 1, urll.length());
+        String fileName = Integer.toHexString(urll.hashCode()) + "_" + urll.substring(urll.lastIndexOf("/") + 1, urll.length());
         System.out.println("fileName--:" + fileName);
         File file1 = new File(file, fileName);
         System.out.println(file1.getAbsolutePath());
