@@ -135,7 +135,7 @@ final class AccountApi {
 
     /** The user as the app reads it (bean LoginUserVO): without the password, with full image addresses, counts and money. */
     static JSONObject view(StubServer s, JSONObject u) {
-        JSONObject v = (JSONObject) u.clone();
+        JSONObject v = u.clone();
         v.remove("password");
         v.put("path", s.url(u.getString("path")));
         v.put("money", WalletApi.total(s.store, u));

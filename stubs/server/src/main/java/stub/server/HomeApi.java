@@ -45,13 +45,13 @@ final class HomeApi {
             }
             JSONObject alert = null;
             if (!st.get("alert").isEmpty()) {
-                alert = (JSONObject) st.get("alert").clone();
+                alert = st.get("alert").clone();
                 alert.put("imgpath", s.url(alert.getString("imgpath")));
                 alert.put("url", s.url(alert.getString("url")));
             }
             JSONArray loop = new JSONArray();
             for (Object o : st.list("banners")) {
-                JSONObject b = (JSONObject) ((JSONObject) o).clone();
+                JSONObject b = ((JSONObject) o).clone();
                 b.put("imgpath", s.url(b.getString("imgpath")));
                 b.put("url", s.url(b.getString("url"))); // a project id (androidType 0/2/4) stays as it is
                 loop.add(b);

@@ -55,7 +55,7 @@ final class ProjectApi {
             if (p == null) {
                 return Reply.fail("项目不存在");
             }
-            JSONObject d = (JSONObject) p.clone();
+            JSONObject d = p.clone();
             d.put("imgpath", s.url(p.getString("imgpath")));
             JSONArray imgs = new JSONArray();
             for (Object o : p.getJSONArray("imgArr")) {

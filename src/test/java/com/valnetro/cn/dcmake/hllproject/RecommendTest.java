@@ -322,7 +322,7 @@ public class RecommendTest {
         // the second agent gets ten more study-abroad recommendations: 12 in all, 11 of that kind
         JSONArray recommends = TestSupport.store().list("recommends");
         for (int i = 0; i < 10; i++) {
-            JSONObject r = (JSONObject) TestSupport.store().find("recommends", "6").clone();
+            JSONObject r = TestSupport.store().find("recommends", "6").clone();
             r.put("id", TestSupport.store().nextId("recommends"));
             r.put("add_time", "2024-01-" + (10 + i) + " 10:00");
             recommends.add(r);

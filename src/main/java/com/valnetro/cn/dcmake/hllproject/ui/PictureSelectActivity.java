@@ -1,6 +1,5 @@
 package com.valnetro.cn.dcmake.hllproject.ui;
 
-import android.app.Activity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -100,7 +99,7 @@ public class PictureSelectActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, final int position) {
             TounChImageView view = new TounChImageView(activity);
             // Each image is decoded at the screen's width and height and center-cropped.
-            Glide.with((Activity) activity).load(mList.get(position)).placeholder(R.mipmap.default_pic).error(R.mipmap.default_pic).override(ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity)).centerCrop().dontAnimate().into(view);
+            Glide.with(activity).load(mList.get(position)).placeholder(R.mipmap.default_pic).error(R.mipmap.default_pic).override(ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity)).centerCrop().dontAnimate().into(view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,7 +1,6 @@
 package com.valnetro.cn.dcmake.hllproject.ui;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -226,7 +225,7 @@ public class SplashActivity extends BaseActivity {
 
                                     // This first load is only used to read the image's size; the
                                     // image is loaded again below into iv_gg.
-                                    Glide.with((Activity) activity).load(data.imgpath).asBitmap().into(new SimpleTarget<Bitmap>() {
+                                    Glide.with(activity).load(data.imgpath).asBitmap().into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                             int mWidthPixel = resource.getWidth();
@@ -245,7 +244,7 @@ public class SplashActivity extends BaseActivity {
                                             // Sized to the full screen width and the ratio-scaled
                                             // height, then center-cropped; default_pic shows while
                                             // loading and on error.
-                                            Glide.with((Activity) activity).load(data.imgpath).placeholder(R.mipmap.default_pic) // 占位符
+                                            Glide.with(activity).load(data.imgpath).placeholder(R.mipmap.default_pic) // 占位符
                                                     .error(R.mipmap.default_pic).override(ScreenUtils.getScreenWidth(activity), hhhh)
 
                                                     .centerCrop()

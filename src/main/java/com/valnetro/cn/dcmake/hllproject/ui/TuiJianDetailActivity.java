@@ -1,6 +1,5 @@
 package com.valnetro.cn.dcmake.hllproject.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
@@ -217,7 +216,7 @@ public class TuiJianDetailActivity extends BaseActivity {
                                 if(state == 1 || state == 4){
                                     linear_weihu.setVisibility(View.GONE);
                                 }
-                                Glide.with((Activity) activity).load(weiHuDetail.imgpath)
+                                Glide.with(activity).load(weiHuDetail.imgpath)
                                         .placeholder(R.mipmap.default_pic)
                                         .error(R.mipmap.default_pic)
                                         .override(picWidth,picHeight)
@@ -274,7 +273,7 @@ public class TuiJianDetailActivity extends BaseActivity {
                                     // ignored.
                                     if(imgArr.size() >= 4 ){
                                         for(int i = 0; i < 4; i ++){
-                                            Glide.with((Activity) activity).load(imgArr.get(i))
+                                            Glide.with(activity).load(imgArr.get(i))
                                                     .placeholder(R.mipmap.default_pic)
                                                     .error(R.mipmap.default_pic)
                                                     .override(smallHeadWidth,smallHeadWidth)
@@ -283,7 +282,7 @@ public class TuiJianDetailActivity extends BaseActivity {
                                         }
                                     }else {
                                         for(int i = 0; i < imgArr.size(); i++){
-                                            Glide.with((Activity) activity).load(imgArr.get(i))
+                                            Glide.with(activity).load(imgArr.get(i))
                                                     .placeholder(R.mipmap.default_pic)
                                                     .error(R.mipmap.default_pic)
                                                     .override(smallHeadWidth,smallHeadWidth)
