@@ -424,7 +424,7 @@ public class BuyHouseFragment extends BaseMainFragment {
         // mAdapter and mList are set up here, so any refreshData or loadMore before this point
         // would hit a null adapter.
         mAdapter = new MyProjectBuyHouseAdapter(getActivity(),mList);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mAdapter.setLoadMoreView(new CustomLoadMoreView());
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

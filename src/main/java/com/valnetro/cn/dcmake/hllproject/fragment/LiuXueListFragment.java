@@ -249,7 +249,7 @@ public class LiuXueListFragment extends BaseMainFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.addItemDecoration(new LinearItemDecorationNewSystem(getActivity()));
         mAdapter = new MyProjectLiuXueAdapter(getActivity(),mList);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         //设置加载更多
         mAdapter.setLoadMoreView(new CustomLoadMoreView());
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

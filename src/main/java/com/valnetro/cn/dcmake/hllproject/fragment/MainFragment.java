@@ -31,8 +31,8 @@ public class MainFragment extends SupportFragment {
     private Unbinder unbinder;
 
     /**
-     * These values index mFragments and are also what gets saved under "prePosition". resetTab
-     * switches on the same literals 0–4, so keep the two in step.
+     * These values index mFragments and are also what gets saved under "prePosition"; resetTab
+     * switches on them.
      */
     public static final int FIRST = 0;
     public static final int SECOND = 1;
@@ -204,19 +204,19 @@ public class MainFragment extends SupportFragment {
     public void resetTab(int pre)  {
         prePosition = pre;
         switch (pre) {
-            case 0:
+            case FIRST:
                 selectTabOne();
                 break;
-            case 1:
+            case SECOND:
                 selectTabTwo();
                 break;
-            case 2:
+            case THIRD:
                 selectTabThree();
                 break;
-            case 3:
+            case FOUR:
                 selectTabFour();
                 break;
-            case 4:
+            case FIVE:
                 selectTabFive();
                 break;
         }

@@ -44,7 +44,7 @@ public class MainTwoFragment extends me.yokeyword.fragmentation.SupportFragment{
 
     private Unbinder unbinder;
 
-    int prePosition=0;
+    int prePosition=FIRST;
 
     public static MainTwoFragment newInstance() {
         Bundle args = new Bundle();
@@ -89,8 +89,8 @@ public class MainTwoFragment extends me.yokeyword.fragmentation.SupportFragment{
             mFragments[FIRST] = firstFragment;
             mFragments[SECOND] = findChildFragment(CustomerMainTwoFragment.class);
             mFragments[THIRD] = findChildFragment(SecondThreeFragment.class);
-            // Reads the index that onSaveInstanceState wrote, falling back to 0 if it is absent.
-            prePosition=savedInstanceState.getInt("prePosition",0);
+            // Reads the index that onSaveInstanceState wrote, falling back to FIRST if it is absent.
+            prePosition=savedInstanceState.getInt("prePosition",FIRST);
             System.out.println("savedInstanceState prePosition--:"+prePosition);
             // Only repaints the tab bar and sets prePosition. Which child is visible is left as
             // restored.
@@ -150,13 +150,13 @@ public class MainTwoFragment extends me.yokeyword.fragmentation.SupportFragment{
     public void resetTab(int position){
         this.prePosition = position;
         switch (position){
-            case 0:
+            case FIRST:
                 selectTabOne();
                 break;
-            case 1:
+            case SECOND:
                 selectTabTwo();
                 break;
-            case 2:
+            case THIRD:
                 selectTabThree();
                 break;
             default:

@@ -109,7 +109,7 @@ public class TuiJianItemFragment extends BaseMainFragment {
         mRecyclerView.addItemDecoration(new LinearItemTopDecoration());
 
         mAdapter = new MyTuiJianAdapter(getActivity(), mList);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mAdapter.setLoadMoreView(new CustomLoadMoreView());
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

@@ -286,7 +286,7 @@ public class YiMingListFragment extends BaseMainFragment {
 
         mAdapter = new MyProjectYiMingAdapter(getActivity(), mList);
 
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
 
         CustomLoadMoreView customLoadMoreView = new CustomLoadMoreView();
         mAdapter.setLoadMoreView(customLoadMoreView);

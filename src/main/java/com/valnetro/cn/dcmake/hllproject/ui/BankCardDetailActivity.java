@@ -60,7 +60,7 @@ public class BankCardDetailActivity extends BaseActivity {
 		mRecyclerView.addItemDecoration(new LinearItemDecoration());
 
 		mAdapter=new CardTiXianAdapter(activity,mList);
-		mAdapter.openLoadAnimation(3);
+		mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
 		mAdapter.setLoadMoreView(new CustomLoadMoreView());
 		mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 			@Override

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valnetro.cn.dcmake.hllproject.R;
 import com.valnetro.cn.dcmake.hllproject.adapter.FuJianAdapter;
 import com.valnetro.cn.dcmake.hllproject.adapter.HouseWenDaAdapter;
@@ -47,7 +48,7 @@ public class DaiKuanDetailActivity extends BaseActivity {
 		mRecyclerView.addItemDecoration(new LinearItemBottomDecoration8System(activity));
 		mListUse = new ArrayList<>();
 		mAdapter = new FuJianAdapter(getMyActivity(), mList);
-		mAdapter.openLoadAnimation(3);
+		mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
 		mRecyclerView.setAdapter(mAdapter);
 		// Load-more is switched off, so the attachment list never requests further pages.
 		mAdapter.setEnableLoadMore(false);

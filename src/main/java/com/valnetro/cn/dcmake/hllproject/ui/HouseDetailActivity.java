@@ -42,6 +42,7 @@ import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valnetro.cn.dcmake.hllproject.R;
 import com.valnetro.cn.dcmake.hllproject.adapter.FuJianAdapterInDetail;
 import com.valnetro.cn.dcmake.hllproject.adapter.HouseGridAdapter;
@@ -253,7 +254,7 @@ public class HouseDetailActivity extends BaseActivity implements MyChangeScrollV
         mRecyclerView.addItemDecoration(new LinearItemBottomDecoration8System(activity));
         mListUse = new ArrayList<>();
         mAdapter = new FuJianAdapterInDetail(getMyActivity(), mList);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         // The adapter calls back into downLoadFile and sharePDF for each attachment row.
         mAdapter.setDownService(this);
         mAdapter.setShareService(this);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valnetro.cn.dcmake.hllproject.R;
 import com.valnetro.cn.dcmake.hllproject.adapter.HuiLvAdapter;
 import com.valnetro.cn.dcmake.hllproject.base.BaseActivity;
@@ -65,7 +66,7 @@ public class HuiLvQueryActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mAdapter = new HuiLvAdapter(activity, mList);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mAdapter.setLoadMoreView(new CustomLoadMoreView());
         mRecyclerView.setAdapter(mAdapter);
         // The empty view is placed in the RecyclerView's parent, so it shows while mList holds no

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valnetro.cn.dcmake.hllproject.R;
 import com.valnetro.cn.dcmake.hllproject.adapter.FuJianAdapter;
 import com.valnetro.cn.dcmake.hllproject.adapter.HouseGridAdapter;
@@ -126,7 +127,7 @@ public class LiuXueDetailActivity extends BaseActivity implements MyChangeScroll
         //构造适配器
         mListUse = new ArrayList<>();
         mAdapter = new FuJianAdapter(getMyActivity(), mList);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mRecyclerView.setAdapter(mAdapter);
         // The empty view goes into the RecyclerView's parent, so that parent must be a ViewGroup.
         mAdapter.setEmptyView(R.layout.list_empty_showview, (ViewGroup) mRecyclerView.getParent());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valnetro.cn.dcmake.hllproject.R;
 import com.valnetro.cn.dcmake.hllproject.adapter.FuJianAdapter;
 import com.valnetro.cn.dcmake.hllproject.adapter.HouseGridAdapter;
@@ -140,7 +141,7 @@ public class YiMingDetailActivity extends BaseActivity implements MyChangeScroll
         // The adapter keeps this list instance. Update it in place (clear/addAll) and never
         // reassign it, or the adapter stops seeing changes.
         mAdapter = new FuJianAdapter(getMyActivity(), mList);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mRecyclerView.setAdapter(mAdapter);
         // The empty layout is shown whenever mList has no items, including while collapsed with no
         // attachments.

@@ -81,7 +81,7 @@ public class YiMingFragment extends BaseMainFragment {
             mList.add(dynamic);
         }
         mAdapter = new MyProjectYiMingAdapter(getActivity(), (java.util.List) mList);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mAdapter.setLoadMoreView(new CustomLoadMoreView());
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valnetro.cn.dcmake.hllproject.R;
 import com.valnetro.cn.dcmake.hllproject.adapter.WeiHuZuFuJianAdapter;
 import com.valnetro.cn.dcmake.hllproject.bean.WeiHuZuFuJian;
@@ -78,7 +79,7 @@ public class ProjectFuJianFragment extends BaseMainFragment implements IDownLoad
         mRecyclerView.addItemDecoration(new LinearItemBottomDecoration8System(getActivity()));
 
         mAdapter = new WeiHuZuFuJianAdapter(getActivity(), mList);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mAdapter.setDownService(this);
 
 

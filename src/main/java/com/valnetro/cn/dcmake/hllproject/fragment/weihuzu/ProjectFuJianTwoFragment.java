@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valnetro.cn.dcmake.hllproject.R;
 import com.valnetro.cn.dcmake.hllproject.adapter.WeiHuZuFuJianAdapter;
 import com.valnetro.cn.dcmake.hllproject.bean.WeiHuDetail;
@@ -126,7 +127,7 @@ public class ProjectFuJianTwoFragment extends BaseMainFragment implements IDownL
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.addItemDecoration(new LinearItemBottomDecoration8System(getActivity()));
         mAdapter = new WeiHuZuFuJianAdapter(getActivity(),mList);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mAdapter.setDownService(this);
         mRecyclerView.setAdapter(mAdapter);
         // The empty view is placed in the RecyclerView's parent and shows until addData supplies

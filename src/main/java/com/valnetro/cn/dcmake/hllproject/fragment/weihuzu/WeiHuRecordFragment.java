@@ -131,7 +131,7 @@ public class WeiHuRecordFragment extends BaseMainFragment{
         mList_main.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         mAdapter = new WeiHuJiLuPageAdapter(getActivity(),mList);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mAdapter.setLoadMoreView(new CustomLoadMoreView());
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
