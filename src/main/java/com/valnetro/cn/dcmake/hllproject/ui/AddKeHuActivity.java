@@ -51,7 +51,7 @@ public class AddKeHuActivity extends BaseActivity {
    * Stays null until a choice is made in the sex dialog. In edit mode it is prefilled from the
    * bean's sex, so the stored value is sent unless reselected.
    */
-  String sexy;
+  String sex;
   Dialog sexDialog = null;
 
   @Override
@@ -82,7 +82,7 @@ public class AddKeHuActivity extends BaseActivity {
       // An empty sex keeps the layout's default tv_sex text.
       if(!TextUtils.isEmpty(data.getSex())) {
         tv_sex.setText(data.getSex());
-        sexy = data.getSex();
+        sex = data.getSex();
       }
     }
   }
@@ -103,8 +103,8 @@ public class AddKeHuActivity extends BaseActivity {
         tv_nan.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            sexy = "男";
-            tv_sex.setText(sexy);
+            sex = "男";
+            tv_sex.setText(sex);
             if(sexDialog != null) {
               sexDialog.dismiss();
             }
@@ -113,8 +113,8 @@ public class AddKeHuActivity extends BaseActivity {
         tv_nv.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            sexy = "女";
-            tv_sex.setText(sexy);
+            sex = "女";
+            tv_sex.setText(sex);
             if(sexDialog != null) {
               sexDialog.dismiss();
             }
@@ -144,9 +144,9 @@ public class AddKeHuActivity extends BaseActivity {
         if(TextUtils.isEmpty(age)){
           age = "";
         }
-        // After the first submit sexy is "" rather than null.
-        if(TextUtils.isEmpty(sexy)){
-          sexy = "";
+        // After the first submit sex is "" rather than null.
+        if(TextUtils.isEmpty(sex)){
+          sex = "";
         }
         wei_xin = MyUtils.getEditTextContent(et_weixin);
         if(TextUtils.isEmpty(wei_xin)){
@@ -158,9 +158,9 @@ public class AddKeHuActivity extends BaseActivity {
         }
         // useId is set only in edit mode. For an add it stays null and is not sent.
         if(type == 2) {
-          updateCustomer(c_name,age,sexy,phone,wei_xin,mContent,useId);
+          updateCustomer(c_name,age,sex,phone,wei_xin,mContent,useId);
         } else {
-          addCustomer(c_name,age,sexy,phone,wei_xin,mContent);
+          addCustomer(c_name,age,sex,phone,wei_xin,mContent);
         }
         break;
 

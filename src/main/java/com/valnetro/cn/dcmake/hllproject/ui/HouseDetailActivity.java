@@ -1182,13 +1182,13 @@ public class HouseDetailActivity extends BaseActivity implements MyChangeScrollV
     }
 
     /**
-     * Loads one page of Q&A and appends it to the adapter. page1111 is the 1-based page number
+     * Loads one page of Q&A and appends it to the adapter. pageNumber is the 1-based page number
      * sent to the server. The page field is only incremented on state 1, so a failed request can
      * be retried with the same number.
      */
-    private void getDataWenDa(int page1111, String item_id) {
+    private void getDataWenDa(int pageNumber, String item_id) {
 
-        System.out.println("count--:" + page1111);
+        System.out.println("count--:" + pageNumber);
         new DCTaskMonitorCallBack(getMyActivity(), true, "加载中…") {
 
             @Override
@@ -1255,7 +1255,7 @@ public class HouseDetailActivity extends BaseActivity implements MyChangeScrollV
             public Object call() throws Exception {
                 RequestParams params = MyUtils.buildParams(HttpUrl.wenda_list);
                 params.addBodyParameter("token", MyUtils.getCurrentUser(getMyActivity()).getToken());
-                params.addBodyParameter("page", String.valueOf(page1111));
+                params.addBodyParameter("page", String.valueOf(pageNumber));
                 params.addBodyParameter("id", String.valueOf(item_id));
                 try {
                     String s = MyUtils.getHttpResult(params, getMyActivity());

@@ -76,12 +76,12 @@ public class SplashActivity extends BaseActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 tv_count_time.setVisibility(View.VISIBLE);
                 tv_count_time.setText("5s 跳过");
-                // 5000 ms in 1000 ms ticks. onTick shows p0 / 1000 with integer division, so 4350
-                // ms left reads "4s 跳过".
+                // 5000 ms in 1000 ms ticks. onTick shows millisUntilFinished / 1000 with integer
+                // division, so 4350 ms left reads "4s 跳过".
                 countDownTimer = new CountDownTimer(5000, 1000) {
                     @Override
-                    public void onTick(long p0) {
-                        tv_count_time.setText(p0 / 1000 + "s 跳过");
+                    public void onTick(long millisUntilFinished) {
+                        tv_count_time.setText(millisUntilFinished / 1000 + "s 跳过");
                     }
 
                     @Override
@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity {
 
                 tv_count_time.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View p0) {
+                    public void onClick(View v) {
                         System.out.println("tv_count_time");
                         // Cancelled first so onFinish cannot call toMainActivity a second time.
                         countDownTimer.cancel();
@@ -108,8 +108,8 @@ public class SplashActivity extends BaseActivity {
                 tv_count_time.setText("5s 跳过");
                 countDownTimer = new CountDownTimer(5000, 1000) {
                     @Override
-                    public void onTick(long p0) {
-                        tv_count_time.setText(p0 / 1000 + "s 跳过");
+                    public void onTick(long millisUntilFinished) {
+                        tv_count_time.setText(millisUntilFinished / 1000 + "s 跳过");
                     }
 
                     @Override
@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity {
 
                 tv_count_time.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View p0) {
+                    public void onClick(View v) {
                         System.out.println("tv_count_time");
                         countDownTimer.cancel();
                         toMainActivity();
@@ -194,8 +194,8 @@ public class SplashActivity extends BaseActivity {
                                     tv_count_time.setText("5s 跳过");
                                     countDownTimer = new CountDownTimer(5000, 1000) {
                                         @Override
-                                        public void onTick(long p0) {
-                                            tv_count_time.setText(p0 / 1000 + "s 跳过");
+                                        public void onTick(long millisUntilFinished) {
+                                            tv_count_time.setText(millisUntilFinished / 1000 + "s 跳过");
                                         }
 
                                         @Override
@@ -208,7 +208,7 @@ public class SplashActivity extends BaseActivity {
 
                                     tv_count_time.setOnClickListener(new View.OnClickListener() {
                                         @Override
-                                        public void onClick(View p0) {
+                                        public void onClick(View v) {
                                             System.out.println("tv_count_time");
                                             countDownTimer.cancel();
                                             toMainActivity();
@@ -230,22 +230,22 @@ public class SplashActivity extends BaseActivity {
                                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                             int mWidthPixel = resource.getWidth();
                                             // Height over width. For example, a 1080x1920 image
-                                            // gives about 1.78, so on a 720 px wide screen hhhh is
-                                            // 1280.
+                                            // gives about 1.78, so on a 720 px wide screen
+                                            // imageHeight is 1280.
                                             float addvalue = (resource.getHeight() * 1.0f) / (mWidthPixel * 1.0f);
 
                                             System.out.println("addvalue-:" + addvalue);
 
 
-                                            int hhhh = (int) (addvalue * ScreenUtils.getScreenWidth(activity));
-                                            System.out.println("hhhh-:" + hhhh);
+                                            int imageHeight = (int) (addvalue * ScreenUtils.getScreenWidth(activity));
+                                            System.out.println("imageHeight-:" + imageHeight);
 
 
                                             // Sized to the full screen width and the ratio-scaled
                                             // height, then center-cropped; default_pic shows while
                                             // loading and on error.
                                             Glide.with(activity).load(data.imgpath).placeholder(R.mipmap.default_pic) // 占位符
-                                                    .error(R.mipmap.default_pic).override(ScreenUtils.getScreenWidth(activity), hhhh)
+                                                    .error(R.mipmap.default_pic).override(ScreenUtils.getScreenWidth(activity), imageHeight)
 
                                                     .centerCrop()
 
