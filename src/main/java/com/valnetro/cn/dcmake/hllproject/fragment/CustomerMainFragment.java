@@ -73,8 +73,7 @@ public class CustomerMainFragment extends BaseMainFragment {
 
 
     public static synchronized CustomerMainFragment newInstance() {
-        CustomerMainFragment fragment = new CustomerMainFragment();
-        return fragment;
+        return new CustomerMainFragment();
     }
 
     @Override

@@ -58,8 +58,7 @@ public class CustomerMainTwoFragment extends BaseMainFragment {
      * shared.
      */
     public static synchronized CustomerMainTwoFragment newInstance() {
-        CustomerMainTwoFragment fragment = new CustomerMainTwoFragment();
-        return fragment;
+        return new CustomerMainTwoFragment();
     }
     @Override
     protected int getLayoutView() {

@@ -327,8 +327,7 @@ public class DaiKuanListFragment  extends BaseMainFragment{
                 RequestParams requestParams = MyUtils.buildParams(HttpUrl.person_information);
                 requestParams.addBodyParameter("token", MyUtils.getCurrentUser(getActivity()).getToken());
                 try {
-                    Object mResult = MyUtils.getHttpResult(requestParams,getActivity());
-                    return mResult;
+                    return MyUtils.getHttpResult(requestParams,getActivity());
                 } catch (Throwable e) {
                     throw new Exception(e);
                 }
@@ -467,8 +466,7 @@ public class DaiKuanListFragment  extends BaseMainFragment{
             public Object call() throws Exception {
                 RequestParams requestParams = MyUtils.buildParams(HttpUrl.category_select);
                 try {
-                    Object mResult = MyUtils.getHttpResult(requestParams,getActivity());
-                    return mResult;
+                    return MyUtils.getHttpResult(requestParams,getActivity());
                 } catch (Throwable e) {
                     throw new Exception(e);
                 }
@@ -571,8 +569,7 @@ public class DaiKuanListFragment  extends BaseMainFragment{
                 requestParams.addBodyParameter("name", name);
                 requestParams.addBodyParameter("cate_id", cate_id);
                 try {
-                    Object mResult = MyUtils.getHttpResult(requestParams,getActivity());
-                    return mResult;
+                    return MyUtils.getHttpResult(requestParams,getActivity());
                 } catch (Throwable e) {
                     Exception mException = new Exception(e);
                     mException.printStackTrace();

@@ -436,8 +436,7 @@ public class LiuXueListFragment extends BaseMainFragment {
             public Object call() throws Exception {
                 RequestParams requestParams = MyUtils.buildParams(HttpUrl.category_select);
                 try {
-                    final String result = MyUtils.getHttpResult(requestParams,getActivity());
-                    return result;
+                    return MyUtils.getHttpResult(requestParams,getActivity());
                 } catch (Throwable e) {
                     // Callable.call may only throw Exception, so any Throwable, Errors included,
                     // is wrapped before it leaves the task.
@@ -538,8 +537,7 @@ public class LiuXueListFragment extends BaseMainFragment {
                 requestParams.addBodyParameter("species_id",species_id);
                 requestParams.addBodyParameter("cate_id",cate_id);
                 try {
-                    final String result = MyUtils.getHttpResult(requestParams, getActivity());
-                    return result;
+                    return MyUtils.getHttpResult(requestParams, getActivity());
                 } catch (Throwable e) {
                     new Exception(e).printStackTrace();
                     throw new Exception(e);
@@ -609,8 +607,7 @@ public class LiuXueListFragment extends BaseMainFragment {
                 RequestParams requestParams = MyUtils.buildParams(HttpUrl.person_information);
                 requestParams.addBodyParameter("token",MyUtils.getCurrentUser(getActivity()).getToken());
                 try {
-                    final String result = MyUtils.getHttpResult(requestParams, getActivity());
-                    return result;
+                    return MyUtils.getHttpResult(requestParams, getActivity());
                 } catch (Throwable e) {
                     throw new Exception(e);
                 }

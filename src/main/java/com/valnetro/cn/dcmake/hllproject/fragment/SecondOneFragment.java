@@ -39,8 +39,7 @@ public class SecondOneFragment extends BaseMainFragment {
     int requestGen = 0;
     private static final int PAGE_SIZE = 10;
     public static synchronized SecondOneFragment newInstance() {
-        SecondOneFragment newFragment = new SecondOneFragment();
-        return newFragment;
+        return new SecondOneFragment();
     }
 
     @Override

@@ -41,8 +41,7 @@ public class SecondThreeFragment extends BaseMainFragment {
     int headwidth = 0;
 
     public static synchronized SecondThreeFragment newInstance() {
-        SecondThreeFragment newFragment = new SecondThreeFragment();
-        return newFragment;
+        return new SecondThreeFragment();
     }
 
     @Override

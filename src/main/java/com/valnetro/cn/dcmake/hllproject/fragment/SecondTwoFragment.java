@@ -8,8 +8,7 @@ import com.valnetro.cn.dcmake.hllproject.fragmentbase.BaseMainFragment;
 public class SecondTwoFragment extends BaseMainFragment {
 
     public static synchronized SecondTwoFragment newInstance() {
-        SecondTwoFragment newFragment = new SecondTwoFragment();
-        return newFragment;
+        return new SecondTwoFragment();
     }
 
     @Override

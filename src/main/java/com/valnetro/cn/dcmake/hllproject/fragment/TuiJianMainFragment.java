@@ -30,8 +30,7 @@ public class TuiJianMainFragment extends BaseMainFragment {
 
 
     public static synchronized TuiJianMainFragment newInstance() {
-        TuiJianMainFragment stepFragment=new TuiJianMainFragment();
-        return stepFragment;
+        return new TuiJianMainFragment();
     }
 
     @BindView(R.id.mViewPager)

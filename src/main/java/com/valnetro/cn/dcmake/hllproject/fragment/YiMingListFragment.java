@@ -87,8 +87,7 @@ public class YiMingListFragment extends BaseMainFragment {
     int isRbac=-1;
 
     public static synchronized YiMingListFragment newInstance() {
-        YiMingListFragment fragment = new YiMingListFragment();
-        return fragment;
+        return new YiMingListFragment();
     }
 
     @Override
@@ -288,8 +287,7 @@ public class YiMingListFragment extends BaseMainFragment {
 
         mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
 
-        CustomLoadMoreView customLoadMoreView = new CustomLoadMoreView();
-        mAdapter.setLoadMoreView(customLoadMoreView);
+        mAdapter.setLoadMoreView(new CustomLoadMoreView());
 
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

@@ -128,8 +128,7 @@ public class ChangePassWordActivity extends BaseActivity {
                 params.addBodyParameter("oldpwd",old_passcode);
                 params.addBodyParameter("token",MyUtils.getCurrentUser(getMyActivity()).getToken());
                 try {
-                    String result = MyUtils.getHttpResult(params, getMyActivity());
-                    return result;
+                    return MyUtils.getHttpResult(params, getMyActivity());
                 } catch (Throwable e) {
                     throw new Exception(e);
                 }

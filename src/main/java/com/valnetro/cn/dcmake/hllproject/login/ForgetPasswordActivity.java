@@ -253,8 +253,7 @@ public class ForgetPasswordActivity  extends BaseActivity {
                 params.addBodyParameter("pwd", password);
                 params.addBodyParameter("code", yanzheng);
                 try {
-                    String result = MyUtils.getHttpResult(params, getMyActivity());
-                    return result;
+                    return MyUtils.getHttpResult(params, getMyActivity());
                 } catch (Throwable e) {
                     throw new Exception(e);
                 }
@@ -321,8 +320,7 @@ public class ForgetPasswordActivity  extends BaseActivity {
                 params.addBodyParameter("phone", phone);
                 params.addBodyParameter("type",type);
                 try {
-                    String result = MyUtils.getHttpResult(params, getMyActivity());
-                    return result;
+                    return MyUtils.getHttpResult(params, getMyActivity());
                 } catch (Throwable e) {
                     // Logs the wrapped exception here, then rethrows it to the task framework.
                     Exception exception = new Exception(e);

@@ -254,8 +254,7 @@ public class LoginActivity extends BaseActivity {
                 RequestParams.addBodyParameter("phone", phone);
                 RequestParams.addBodyParameter("pwd", pwd);
                 try {
-                    String result = MyUtils.getHttpResult(RequestParams, getMyActivity());
-                    return result;
+                    return MyUtils.getHttpResult(RequestParams, getMyActivity());
 
                 } catch (Throwable e) {
                     throw new Exception(e);

@@ -252,8 +252,7 @@ public class RegisterActivity extends BaseActivity {
                 RequestParams.addBodyParameter("phone", phone);
                 RequestParams.addBodyParameter("type", type);
                 try {
-                    String result = MyUtils.getHttpResult(RequestParams, getMyActivity());
-                    return result;
+                    return MyUtils.getHttpResult(RequestParams, getMyActivity());
 
                 } catch (Throwable e) {
                     Exception exception = new Exception(e);
@@ -321,8 +320,7 @@ public class RegisterActivity extends BaseActivity {
                 RequestParams.addBodyParameter("pwd", pwd);
                 RequestParams.addBodyParameter("code", code);
                 try {
-                    String result = MyUtils.getHttpResult(RequestParams, getMyActivity());
-                    return result;
+                    return MyUtils.getHttpResult(RequestParams, getMyActivity());
 
                 } catch (Throwable e) {
                     throw new Exception(e);

@@ -205,8 +205,7 @@ public class ChangePhoneBindingActivity extends BaseActivity {
                 buildParams.addBodyParameter("phone", phone);
                 buildParams.addBodyParameter("type", type);
                 try {
-                    String httpResult = MyUtils.getHttpResult(buildParams, getMyActivity());
-                    return httpResult;
+                    return MyUtils.getHttpResult(buildParams, getMyActivity());
                 } catch (Throwable e) {
                     Exception exception = new Exception(e);
                     exception.printStackTrace();
@@ -281,8 +280,7 @@ public class ChangePhoneBindingActivity extends BaseActivity {
                 buildParams.addBodyParameter("token", MyUtils.getCurrentUser(getMyActivity()).getToken());
                 buildParams.addBodyParameter("code", code);
                 try {
-                    String httpResult = MyUtils.getHttpResult(buildParams, getMyActivity());
-                    return httpResult;
+                    return MyUtils.getHttpResult(buildParams, getMyActivity());
                 } catch (Throwable e) {
                     throw new Exception(e);
                 }

@@ -271,8 +271,7 @@ public class CustomerPersonInforActivity extends BaseActivity {
                 buildParams.addBodyParameter("id",
                         id);
                 try {
-                    String httpResult = MyUtils.getHttpResult(buildParams, getMyActivity());
-                    return httpResult;
+                    return MyUtils.getHttpResult(buildParams, getMyActivity());
                 } catch (Throwable e) {
                     throw new Exception(e);
                 }
@@ -331,8 +330,7 @@ public class CustomerPersonInforActivity extends BaseActivity {
                 buildParams.addBodyParameter("id",
                         id);
                 try {
-                    String httpResult = MyUtils.getHttpResult(buildParams, getMyActivity());
-                    return httpResult;
+                    return MyUtils.getHttpResult(buildParams, getMyActivity());
                 } catch (Throwable e) {
                     throw new Exception(e);
                 }

@@ -175,8 +175,7 @@ public class DaiKuanComputeActivity extends BaseActivity {
 				params.addBodyParameter("qixian", qixian);
 				params.addBodyParameter("ewai", ewai);
 				try {
-					String result = MyUtils.getHttpResult(params, getMyActivity());
-					return result;
+					return MyUtils.getHttpResult(params, getMyActivity());
 				} catch (Throwable e) {
 					// Wraps any Throwable, Errors included, in a checked Exception that call() is
 					// allowed to throw.

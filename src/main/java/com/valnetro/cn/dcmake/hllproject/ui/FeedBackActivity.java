@@ -274,8 +274,7 @@ public class FeedBackActivity extends BaseActivity {
      */
     public Bitmap getBitmapFromUri(Uri uri, Context context) {
         try {
-            Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
-            return bitmap;
+            return MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

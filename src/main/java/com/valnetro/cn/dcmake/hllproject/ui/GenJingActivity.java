@@ -278,8 +278,7 @@ public class GenJingActivity extends BaseActivity {
     {
         try
         {
-            Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), uri);
-            return bitmap;
+            return MediaStore.Images.Media.getBitmap(activity.getContentResolver(), uri);
         }
         catch (Exception e)
         {

@@ -728,8 +728,7 @@ public class HouseDetailActivity extends BaseActivity implements MyChangeScrollV
                 params.addBodyParameter("token", MyUtils.getCurrentUser(getMyActivity()).getToken());
                 params.addBodyParameter("id", project_id);
                 try {
-                    String s = MyUtils.getHttpResult(params, getMyActivity());
-                    return s;
+                    return MyUtils.getHttpResult(params, getMyActivity());
                 } catch (Throwable throwable) {
                     throw new Exception(throwable);
 
@@ -787,8 +786,7 @@ public class HouseDetailActivity extends BaseActivity implements MyChangeScrollV
                 params.addBodyParameter("token", MyUtils.getCurrentUser(getMyActivity()).getToken());
                 params.addBodyParameter("item_id", data.id);
                 try {
-                    String s = MyUtils.getHttpResult(params, getMyActivity());
-                    return s;
+                    return MyUtils.getHttpResult(params, getMyActivity());
                 } catch (Throwable throwable) {
                     throw new Exception(throwable);
 
@@ -848,8 +846,7 @@ public class HouseDetailActivity extends BaseActivity implements MyChangeScrollV
                 params.addBodyParameter("token", MyUtils.getCurrentUser(getMyActivity()).getToken());
                 params.addBodyParameter("id", project_id);
                 try {
-                    String s = MyUtils.getHttpResult(params, getMyActivity());
-                    return s;
+                    return MyUtils.getHttpResult(params, getMyActivity());
                 } catch (Throwable throwable) {
                     throw new Exception(throwable);
 
@@ -923,8 +920,7 @@ public class HouseDetailActivity extends BaseActivity implements MyChangeScrollV
                 params.addBodyParameter("token", MyUtils.getCurrentUser(getMyActivity()).getToken());
                 params.addBodyParameter("id", project_id);
                 try {
-                    String s = MyUtils.getHttpResult(params, getMyActivity());
-                    return s;
+                    return MyUtils.getHttpResult(params, getMyActivity());
                 } catch (Throwable throwable) {
                     throw new Exception(throwable);
 
@@ -1110,8 +1106,7 @@ public class HouseDetailActivity extends BaseActivity implements MyChangeScrollV
                 params.addBodyParameter("token", MyUtils.getCurrentUser(getMyActivity()).getToken());
                 params.addBodyParameter("id", project_id);
                 try {
-                    String s = MyUtils.getHttpResult(params, getMyActivity());
-                    return s;
+                    return MyUtils.getHttpResult(params, getMyActivity());
                 } catch (Throwable throwable) {
                     throw new Exception(throwable);
 
@@ -1171,8 +1166,7 @@ public class HouseDetailActivity extends BaseActivity implements MyChangeScrollV
                 params.addBodyParameter("token", MyUtils.getCurrentUser(getMyActivity()).getToken());
                 params.addBodyParameter("id", project_id);
                 try {
-                    String s = MyUtils.getHttpResult(params, getMyActivity());
-                    return s;
+                    return MyUtils.getHttpResult(params, getMyActivity());
                 } catch (Throwable throwable) {
                     throw new Exception(throwable);
 
@@ -1258,8 +1252,7 @@ public class HouseDetailActivity extends BaseActivity implements MyChangeScrollV
                 params.addBodyParameter("page", String.valueOf(pageNumber));
                 params.addBodyParameter("id", String.valueOf(item_id));
                 try {
-                    String s = MyUtils.getHttpResult(params, getMyActivity());
-                    return s;
+                    return MyUtils.getHttpResult(params, getMyActivity());
                 } catch (Throwable throwable) {
                     new Exception(throwable).printStackTrace();
                     throw new Exception(throwable);
@@ -1499,8 +1492,7 @@ public class HouseDetailActivity extends BaseActivity implements MyChangeScrollV
                 RequestParams params = MyUtils.buildParams(HttpUrl.person_information);
                 params.addBodyParameter("token", MyUtils.getCurrentUser(getMyActivity()).getToken());
                 try {
-                    String s = MyUtils.getHttpResult(params, getMyActivity());
-                    return s;
+                    return MyUtils.getHttpResult(params, getMyActivity());
                 } catch (Throwable throwable) {
                     throw new Exception(throwable);
 

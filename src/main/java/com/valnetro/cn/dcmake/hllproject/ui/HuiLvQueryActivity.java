@@ -225,8 +225,7 @@ public class HuiLvQueryActivity extends BaseActivity {
                     params.addBodyParameter("name", key);
                 }
                 try {
-                    String result = MyUtils.getHttpResult(params, getMyActivity());
-                    return result;
+                    return MyUtils.getHttpResult(params, getMyActivity());
                 } catch (Throwable ex) {
                     // Callable.call may throw only Exception, so any other Throwable from the
                     // request is wrapped here.

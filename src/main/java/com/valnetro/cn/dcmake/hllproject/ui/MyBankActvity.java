@@ -140,8 +140,7 @@ public class MyBankActvity extends BaseActivity {
                 RequestParams params = MyUtils.buildParams(HttpUrl.get_bank_information);
                 params.addBodyParameter("token", MyUtils.getCurrentUser(activity).token);
                 try {
-                    Object temp =MyUtils.getHttpResult(params,getMyActivity());
-                    return temp;
+                    return MyUtils.getHttpResult(params,getMyActivity());
                 } catch (Throwable e) {
                     // call may only throw Exception, so any Throwable from the request is wrapped.
                     throw new Exception(e);

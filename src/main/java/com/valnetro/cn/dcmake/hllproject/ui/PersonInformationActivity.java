@@ -588,8 +588,7 @@ public class PersonInformationActivity extends BaseActivity {
      */
     public Bitmap getBitmapFromUri(Uri uri, Context context) {
         try {
-            Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
-            return bitmap;
+            return MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -713,8 +713,7 @@ public class ShiMingRenZhengActivity extends BaseActivity {
      */
     public Bitmap getBitmapFromUri(Uri uri, Context context) {
         try {
-            Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
-            return bitmap;
+            return MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -213,8 +213,7 @@ public class SystemSettingActivity extends BaseActivity {
                    params.addBodyParameter("token", MyUtils.getCurrentUser(getMyActivity()).getToken());
 
                try {
-                   String result = MyUtils.getHttpResult(params, getMyActivity());
-                   return result;
+                   return MyUtils.getHttpResult(params, getMyActivity());
                } catch (Throwable throwable) {
                    // Wraps any Throwable because Callable.call may only throw Exception.
                    throw  new Exception(throwable);

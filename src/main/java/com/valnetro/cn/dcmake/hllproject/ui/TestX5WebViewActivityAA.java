@@ -275,8 +275,7 @@ public class TestX5WebViewActivityAA extends BaseActivity implements TbsReaderVi
                 RequestParams params = MyUtils.buildParams(HttpUrl.person_information);
                 params.addBodyParameter("token", MyUtils.getCurrentUser(getMyActivity()).getToken());
                 try {
-                    String result = MyUtils.getHttpResult(params, getMyActivity());
-                    return result;
+                    return MyUtils.getHttpResult(params, getMyActivity());
                 } catch (Throwable throwable) {
                     // Wraps any Throwable because Callable.call may only throw Exception.
                     throw new Exception(throwable);

@@ -162,8 +162,7 @@ public class TuiJianActivity extends BaseActivity {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tongxunlu_main_item2, parent, false);
-                Holder holder = new Holder(view);
-                return holder;
+                return new Holder(view);
             }
 
             @Override
@@ -347,8 +346,7 @@ public class TuiJianActivity extends BaseActivity {
                     params.addBodyParameter("name", name);
                 }
                 try {
-                    Object result = MyUtils.getHttpResult(params, getMyActivity());
-                    return result;
+                    return MyUtils.getHttpResult(params, getMyActivity());
                 } catch (Throwable throwable) {
                     // call() may only throw Exception, so any other Throwable is wrapped.
                     throw new Exception(throwable);

@@ -56,8 +56,7 @@ public class MyMessageFragment extends BaseMainFragment {
     int requestGen = 0;
 
     public static synchronized MyMessageFragment newInstance() {
-        MyMessageFragment fragment = new MyMessageFragment();
-        return fragment;
+        return new MyMessageFragment();
     }
 
     @Override

@@ -56,8 +56,7 @@ public class XiTongMessageFragment extends BaseMainFragment {
     private int refreshGeneration = 0;
 
     public static synchronized XiTongMessageFragment newInstance() {
-        XiTongMessageFragment fragment = new XiTongMessageFragment();
-        return fragment;
+        return new XiTongMessageFragment();
     }
 
     @Override

@@ -248,8 +248,7 @@ public class MyProYiMingFragment extends BaseMainFragment {
                 req.addBodyParameter("type", String.valueOf(type));
 
                 try {
-                    final String result = MyUtils.getHttpResult(req, getActivity());
-                    return result;
+                    return MyUtils.getHttpResult(req, getActivity());
                 } catch (Throwable e) {
                     // call() can only throw Exception, so any Throwable, including an Error, is
                     // wrapped before rethrowing.

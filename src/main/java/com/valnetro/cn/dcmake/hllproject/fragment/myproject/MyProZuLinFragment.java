@@ -234,8 +234,7 @@ public class MyProZuLinFragment extends BaseMainFragment {
                 req.addBodyParameter("type", String.valueOf(type));
 
                 try {
-                    final String result = MyUtils.getHttpResult(req, getActivity());
-                    return result;
+                    return MyUtils.getHttpResult(req, getActivity());
                 } catch (Throwable e) {
                     // call() is declared to throw Exception, so any Throwable is wrapped before it
                     // is rethrown.

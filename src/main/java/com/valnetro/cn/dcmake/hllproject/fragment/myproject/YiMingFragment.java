@@ -42,8 +42,7 @@ public class YiMingFragment extends BaseMainFragment {
 
 
     public static synchronized YiMingFragment newInstance() {
-        YiMingFragment frag = new YiMingFragment();
-        return frag;
+        return new YiMingFragment();
     }
 
     @Override

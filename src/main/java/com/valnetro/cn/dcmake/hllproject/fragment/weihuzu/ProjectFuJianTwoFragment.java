@@ -343,8 +343,7 @@ public class ProjectFuJianTwoFragment extends BaseMainFragment implements IDownL
                 newParams.addBodyParameter("token", MyUtils.getCurrentUser(getActivity()).getToken());
                 newParams.addBodyParameter("id", id);
                 try {
-                    String temp = MyUtils.getHttpResult(newParams, getActivity());
-                    return temp;
+                    return MyUtils.getHttpResult(newParams, getActivity());
                 } catch (Throwable ex) {
                     // call() can only declare Exception, so any Throwable from the request is
                     // wrapped before it is rethrown.
@@ -471,8 +470,7 @@ public class ProjectFuJianTwoFragment extends BaseMainFragment implements IDownL
                 newParams.addBodyParameter("token", MyUtils.getCurrentUser(getActivity()).getToken());
                 newParams.addBodyParameter("id", id);
                 try {
-                    String temp = MyUtils.getHttpResult(newParams, getActivity());
-                    return temp;
+                    return MyUtils.getHttpResult(newParams, getActivity());
                 } catch (Throwable ex) {
                     // Same wrapping as in getData, but without printing the stack trace.
                     throw new Exception(ex);
