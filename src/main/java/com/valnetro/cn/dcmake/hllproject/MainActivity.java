@@ -229,11 +229,11 @@ public class MainActivity extends BaseActivity {
                                 if (versionData != null) {
                                     String version = MyUtils.getAPKVersionName(activity);
                                     System.out.println("version--:" + version);
-                                    String vv = versionData.getV();
-                                    System.out.println("vvv--:" + vv);
+                                    String serverVersion = versionData.getV();
+                                    System.out.println("vvv--:" + serverVersion);
                                     // A null v throws here and the catch swallows it, so no dialog
                                     // appears.
-                                    if (!vv.equals(version)) {
+                                    if (!serverVersion.equals(version)) {
 
                                         AlertDialog.Builder builder = new AlertDialog.Builder(getMyActivity());
                                         // Not cancelable, so the user must choose one of the two
@@ -400,15 +400,15 @@ public class MainActivity extends BaseActivity {
 
     private void downLoadFile(String path) {
         System.out.println("url--:" + path);
-        RequestParams se = new RequestParams(path);
+        RequestParams params = new RequestParams(path);
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/valnetro_apk/");
         if (!file.exists()) {
             file.mkdirs();
         }
         File apkFile = new File(file, "valnetro.apk");
         System.out.println(apkFile.getAbsolutePath());
-        se.setSaveFilePath(apkFile.getAbsolutePath());
-        x.http().post(se, new DownLoadUseCallBack() {
+        params.setSaveFilePath(apkFile.getAbsolutePath());
+        x.http().post(params, new DownLoadUseCallBack() {
             @Override
             public void onWaiting() {
                 super.onWaiting();

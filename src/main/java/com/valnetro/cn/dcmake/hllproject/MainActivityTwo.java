@@ -150,9 +150,9 @@ public class MainActivityTwo extends BaseActivity {
                                 if (versionData != null) {
                                     String version = MyUtils.getAPKVersionName(activity);
                                     System.out.println("version--:" + version);
-                                    String vv = versionData.getV();
-                                    System.out.println("vvv--:" + vv);
-                                    if (!vv.equals(version)) {
+                                    String serverVersion = versionData.getV();
+                                    System.out.println("vvv--:" + serverVersion);
+                                    if (!serverVersion.equals(version)) {
 
                                         AlertDialog.Builder builder = new AlertDialog.Builder(getMyActivity());
                                         builder.setCancelable(false);

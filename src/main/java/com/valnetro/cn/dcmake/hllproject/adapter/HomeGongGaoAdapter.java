@@ -56,11 +56,11 @@ public class HomeGongGaoAdapter extends BaseQuickAdapter<HomeGongGao, BaseViewHo
             // covers index 4 to 5.
             SpannableString span = new SpannableString(item.title+"  ");
             int start = span.length();
-            Drawable dra = ContextCompat.getDrawable(mContext, R.mipmap.gonggaoup);
+            Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.gonggaoup);
             // ImageSpan needs bounds, or the drawable has zero size. Intrinsic size keeps the icon
             // at its resource dimensions.
-            dra.setBounds(0, 0, dra.getIntrinsicWidth(), dra.getIntrinsicHeight());
-            span.setSpan(new ImageSpan(dra, ImageSpan.ALIGN_BOTTOM), start - 1, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            span.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), start - 1, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tv_title.setText(span);
         }
         helper.setText(R.id.tv_time,item.times);

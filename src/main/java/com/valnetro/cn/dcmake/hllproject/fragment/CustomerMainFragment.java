@@ -178,8 +178,8 @@ public class CustomerMainFragment extends BaseMainFragment {
             }
 
             @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holderr, final int position) {
-                Holder holder = (Holder) holderr;
+            public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+                Holder holder = (Holder) viewHolder;
                 holder.tv_name.setText(dataList.get(position).getName());
                 // Shows the first character of the name. An empty name makes charAt throw.
                 holder.tv_xing.setText(dataList.get(position).getName().charAt(0) + "");
@@ -196,9 +196,9 @@ public class CustomerMainFragment extends BaseMainFragment {
                         System.out.println("position click--:" + position);
 
                         final TongXunPerson person = dataList.get(position);
-                        Intent xx = new Intent(getActivity(), CustomerPersonInforActivity.class);
-                        xx.putExtra("id", person.getId());
-                        startActivity(xx);
+                        Intent intent = new Intent(getActivity(), CustomerPersonInforActivity.class);
+                        intent.putExtra("id", person.getId());
+                        startActivity(intent);
 
                     }
                 });
@@ -273,8 +273,8 @@ public class CustomerMainFragment extends BaseMainFragment {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.iv_add_kehu:
-                Intent zz = new Intent(getActivity(), AddKeHuActivity.class);
-                getActivity().startActivity(zz);
+                Intent intent = new Intent(getActivity(), AddKeHuActivity.class);
+                getActivity().startActivity(intent);
                 break;
         }
     }
@@ -373,8 +373,8 @@ public class CustomerMainFragment extends BaseMainFragment {
                             if (state == 1) {
                                 System.out.println("success getPersons");
                                 //请求成功
-                                JSONObject aa = jsonObject.getJSONObject("data");
-                                JSONArray arr = aa.getJSONArray("list");
+                                JSONObject data = jsonObject.getJSONObject("data");
+                                JSONArray arr = data.getJSONArray("list");
                                 System.out.println("data string--:" + arr.toString());
 
                                 List<TongXunPerson> list = JSON.parseArray(arr.toString(),

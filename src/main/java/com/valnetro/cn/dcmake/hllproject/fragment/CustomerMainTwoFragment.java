@@ -340,10 +340,10 @@ public class CustomerMainTwoFragment extends BaseMainFragment {
                             // A response for a query other than the current one is ignored.
                             if(!name.equals(keyName==null?"":keyName)) return;
                             JSONObject object = new JSONObject(result1);
-                            int statex = object.optInt("state",-1);
+                            int state = object.optInt("state",-1);
                             // State 1 means success. Any other value, including a missing one read
                             // as -1, shows the server's message.
-                            if(statex == 1){
+                            if(state == 1){
                                 System.out.println("success getPersons");
                                 List<TongXunPerson> list = JSON.parseArray(object.getJSONArray("data").toString(), TongXunPerson.class);
                                 if(list!=null &&list.size()>0){

@@ -216,8 +216,8 @@ public class DaiKuanListFragment  extends BaseMainFragment{
                     String string = "";
 
                     // 然后衔接切割后的字符串
-                    for (int azt = 0; azt < strings.length; azt++) {
-                        string += strings[azt];
+                    for (int i = 0; i < strings.length; i++) {
+                        string += strings[i];
                     }
 
                     System.out.println(string);

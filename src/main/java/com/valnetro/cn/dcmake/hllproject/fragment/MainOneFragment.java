@@ -468,7 +468,7 @@ public class MainOneFragment extends BaseMainFragment implements MyChangeScrollV
                                 int state = jsonObject.optInt("state", -1);
                                 if (state == 1) {
                                     JSONObject data = jsonObject.getJSONObject("data");
-                                    HomeProjectCount hpc = JSON.parseObject(data.getString("arr"), HomeProjectCount.class);
+                                    HomeProjectCount projectCount = JSON.parseObject(data.getString("arr"), HomeProjectCount.class);
 
                                     List<HomeUpDownPerson> homeUpDownPersons = JSON.parseArray(data.getString("list"), HomeUpDownPerson.class);
 
@@ -509,9 +509,9 @@ public class MainOneFragment extends BaseMainFragment implements MyChangeScrollV
                                         linear_lunbo.addView(refreshPagerLayout(list));
                                     }
                                     if (gonggao != null && gonggao.size() > 0) {
-                                        LinearLayoutManager tempMan = new LinearLayoutManager(getActivity());
-                                        tempMan.setOrientation(LinearLayoutManager.VERTICAL);
-                                        mList4.setLayoutManager(tempMan);
+                                        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                                        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                                        mList4.setLayoutManager(layoutManager);
                                         // addItemDecoration adds one more decoration on every
                                         // call. This flag keeps repeated refreshes from stacking
                                         // dividers on mList4. The layout manager and adapter are
@@ -530,8 +530,8 @@ public class MainOneFragment extends BaseMainFragment implements MyChangeScrollV
                                     String users = data.getString("users");
                                     tv_yongjin_count.setText(money);
                                     tv_tuijian_count.setText(users);
-                                    tv_yiming_count.setText("当前共" + hpc.yimin + "条项目");//移民项目
-                                    tv_daikuan_count.setText("当前共" + hpc.daikuan + "条项目");//代款项目
+                                    tv_yiming_count.setText("当前共" + projectCount.yimin + "条项目");//移民项目
+                                    tv_daikuan_count.setText("当前共" + projectCount.daikuan + "条项目");//代款项目
 
                                     if (homeUpDownPersons != null) {
                                         // The old flipper is removed before a new one is inflated,
@@ -647,7 +647,7 @@ public class MainOneFragment extends BaseMainFragment implements MyChangeScrollV
     private void messageRedPoint() {
         // A failed request reaches handleFailed, which only logs. The dot and the badge keep their
         // last state.
-        DCTaskMonitorCallBack bac = new DCTaskMonitorCallBack(getActivity(), false, "请稍后...") {
+        DCTaskMonitorCallBack callBack = new DCTaskMonitorCallBack(getActivity(), false, "请稍后...") {
             @Override
             protected void handleDone(Object obj) {
                 String result = (String) obj;
@@ -702,7 +702,7 @@ public class MainOneFragment extends BaseMainFragment implements MyChangeScrollV
                 return result;
             }
         };
-        bac.executeTaskOnMonitor(callable);
+        callBack.executeTaskOnMonitor(callable);
     }
 
     /**

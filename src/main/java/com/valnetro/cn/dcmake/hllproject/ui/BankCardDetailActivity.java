@@ -264,8 +264,8 @@ public class BankCardDetailActivity extends BaseActivity {
 				try {
 					return MyUtils.getHttpResult(params,getMyActivity());
 				} catch (Throwable e) {
-					Exception mExcepton=new Exception(e);
-					mExcepton.printStackTrace();
+					Exception mException=new Exception(e);
+					mException.printStackTrace();
 					throw new Exception(e);
 				}
 			}

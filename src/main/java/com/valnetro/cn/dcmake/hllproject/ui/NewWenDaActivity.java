@@ -176,9 +176,9 @@ public class NewWenDaActivity extends BaseActivity {
                 System.out.println("ThrowableThrowable Throwable");
                 // Checked for null before posting. A failure changes nothing on screen and leaves
                 // page as it was.
-                final Activity acivity = NewWenDaActivity.this.getMyActivity();
-                if (acivity != null) {
-                    acivity.runOnUiThread(new Runnable() {
+                final Activity activity = NewWenDaActivity.this.getMyActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                         }

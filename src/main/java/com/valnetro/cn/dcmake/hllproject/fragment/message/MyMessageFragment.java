@@ -157,8 +157,8 @@ public class MyMessageFragment extends BaseMainFragment {
                                 // Advanced after the list is read, so a state 1 reply with a
                                 // broken list does not move page forward.
                                 JSONObject json = baseJson.getJSONObject("data");
-                                JSONArray jsay = json.getJSONArray("list");
-                                List<HomeMsgBean> tempList = JSON.parseArray(jsay.toString(), HomeMsgBean.class);
+                                JSONArray jsonArray = json.getJSONArray("list");
+                                List<HomeMsgBean> tempList = JSON.parseArray(jsonArray.toString(), HomeMsgBean.class);
                                 page++;
                                 int size = tempList == null ? 0 : tempList.size();
                                 if (size > 0) {

@@ -165,8 +165,8 @@ public class XiTongMessageFragment extends BaseMainFragment {
                                 // Incremented after the data is read, so a state 1 reply whose
                                 // list fails to parse does not count as a loaded page.
                                 JSONObject json = baseJson.getJSONObject("data");
-                                JSONArray jsay = json.getJSONArray("list");
-                                List<SystemMessage> tempList = JSON.parseArray(jsay.toString(), SystemMessage.class);
+                                JSONArray jsonArray = json.getJSONArray("list");
+                                List<SystemMessage> tempList = JSON.parseArray(jsonArray.toString(), SystemMessage.class);
                                 page++;
                                 int size = tempList == null ? 0 : tempList.size();
                                 if (size > 0) {

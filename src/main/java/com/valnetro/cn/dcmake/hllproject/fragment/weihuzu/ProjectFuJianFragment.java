@@ -144,31 +144,31 @@ public class ProjectFuJianFragment extends BaseMainFragment implements IDownLoad
         mDialog.show();
         System.out.println("url--:" + url);
         RequestParams params = new RequestParams(url);
-        File fff = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TbsReaderTemp/");
-        if (!fff.exists()) {
-            fff.mkdirs();
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TbsReaderTemp/");
+        if (!file.exists()) {
+            file.mkdirs();
         }
         // The cache name is a hash of the whole url followed by the part after the last "/",
         // e.g. "files/a/report.pdf" gives "<hash>_report.pdf", so urls ending in the same name
         // keep separate cached files.
         String fileName = Integer.toHexString(url.hashCode()) + "_" + url.substring(url.lastIndexOf("/") + 1, url.length());
         System.out.println("fileName--:" + fileName);
-        fff = new File(fff, fileName);
-        System.out.println(fff.getAbsolutePath());
+        file = new File(file, fileName);
+        System.out.println(file.getAbsolutePath());
         // An already downloaded file is opened directly
-        if (fff.exists()) {
+        if (file.exists()) {
             if (mDialog != null) {
                 mDialog.dismiss();
                 mDialog = null;
             }
 
             Intent mIntent = new Intent(getActivity(), TestX5WebViewActivityAA.class);
-            mIntent.putExtra("filepath", fff.getAbsolutePath());
+            mIntent.putExtra("filepath", file.getAbsolutePath());
             startActivity(mIntent);
             return;
         }
         // The save path is set only when the file is not already cached.
-        params.setSaveFilePath(fff.getAbsolutePath());
+        params.setSaveFilePath(file.getAbsolutePath());
 
         x.http().post(params, new DownLoadUseCallBack() {
             @Override
