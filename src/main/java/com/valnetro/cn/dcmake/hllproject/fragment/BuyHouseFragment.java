@@ -122,7 +122,7 @@ public class BuyHouseFragment extends BaseMainFragment {
     /**
      * Incremented by every getData call; only the reply to the latest request is applied.
      */
-    private int requestSeq=0;
+    private int requestGeneration=0;
 
     /**
      * -1 until getUserData succeeds. 3 blocks filtering, search and loading beyond the first page.
@@ -651,7 +651,7 @@ public class BuyHouseFragment extends BaseMainFragment {
         System.out.println("price_id--:"+price_id);
         System.out.println("area_id--:"+area_id);
         System.out.println("cate_id--:"+cate_id);
-        final int seq=++requestSeq;
+        final int generation=++requestGeneration;
         new DCTaskMonitorCallBack(getActivity(),false,"加载中…") {
             @Override
             protected void handleDone(Object resultData) {
@@ -664,7 +664,7 @@ public class BuyHouseFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(seq!=requestSeq){
+                        if(generation!=requestGeneration){
                             return;
                         }
                         try {
@@ -714,7 +714,7 @@ public class BuyHouseFragment extends BaseMainFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if(seq!=requestSeq){
+                            if(generation!=requestGeneration){
                                 return;
                             }
                             // Load-more is turned on again so loadMoreFail can show its retry

@@ -83,7 +83,7 @@ public class DaiKuanListFragment  extends BaseMainFragment{
     /**
      * Bumped by refreshData; list responses to requests started before the bump are dropped.
      */
-    int requestSeq = 0;
+    int requestGeneration = 0;
 
     List<HouseQuYuOtherChild> zuling_style = null;
 
@@ -422,7 +422,7 @@ public class DaiKuanListFragment  extends BaseMainFragment{
         mAdapter.setNewData(null);
         mAdapter.setEnableLoadMore(false);
         page = 0;
-        requestSeq++;
+        requestGeneration++;
         getData(page + 1,"5",keyName,cate_id);
     }
 
@@ -485,7 +485,7 @@ public class DaiKuanListFragment  extends BaseMainFragment{
         System.out.println("count--:"+count);
         System.out.println("type--:"+type);
         System.out.println("name--:"+name);
-        final int seq = requestSeq;
+        final int generation = requestGeneration;
         new DCTaskMonitorCallBack(getActivity(),false,"加载中…") {
             @Override
             protected void handleDone(Object result) {
@@ -498,7 +498,7 @@ public class DaiKuanListFragment  extends BaseMainFragment{
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (seq != requestSeq) {
+                        if (generation != requestGeneration) {
                             return;
                         }
                         try {

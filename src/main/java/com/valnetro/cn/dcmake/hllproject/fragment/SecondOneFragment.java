@@ -36,7 +36,7 @@ public class SecondOneFragment extends BaseMainFragment {
     WeiHuZuProjectAdapter mAdapter;
     ArrayList<WeiHuZuData> mList = new ArrayList<>();
     int page = 0;
-    int requestGen = 0;
+    int requestGeneration = 0;
     private static final int PAGE_SIZE = 10;
     public static synchronized SecondOneFragment newInstance() {
         return new SecondOneFragment();
@@ -96,13 +96,13 @@ public class SecondOneFragment extends BaseMainFragment {
     private void refreshData(){
         mAdapter.setNewData(null);
         mAdapter.setEnableLoadMore(false);
-        requestGen++;
+        requestGeneration++;
         page=0;
         getData(page+1);
     }
     private void getData(final int count){
         System.out.println("count--:" + count);
-        final int gen = requestGen;
+        final int generation = requestGeneration;
         new DCTaskMonitorCallBack(getActivity(), false, "加载中…") {
             @Override
             protected void handleDone(Object result) {
@@ -114,7 +114,7 @@ public class SecondOneFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (gen != requestGen) {
+                        if (generation != requestGeneration) {
                             return;
                         }
                         try {
@@ -159,7 +159,7 @@ public class SecondOneFragment extends BaseMainFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (gen != requestGen) {
+                            if (generation != requestGeneration) {
                                 return;
                             }
                             mAdapter.setEnableLoadMore(true);

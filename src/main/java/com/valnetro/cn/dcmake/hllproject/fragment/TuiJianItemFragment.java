@@ -58,7 +58,7 @@ public class TuiJianItemFragment extends BaseMainFragment {
      */
     int page = 0;
     /** Bumped on every refresh; replies to requests made before it are ignored. */
-    int requestGen = 0;
+    int requestGeneration = 0;
     /**
      * A response with fewer items than this is taken as the last page.
      */
@@ -147,7 +147,7 @@ public class TuiJianItemFragment extends BaseMainFragment {
             // request is page 1 against an empty list.
             mAdapter.setNewData(null);
             mAdapter.setEnableLoadMore(false);
-            requestGen++;
+            requestGeneration++;
             page=0;
             getData(page+1,type);
         }catch (Exception e){
@@ -166,7 +166,7 @@ public class TuiJianItemFragment extends BaseMainFragment {
     private void getData(final int count, final int type) {
         System.out.println("count--:" + count);
         System.out.println("type--:" + type);
-        final int gen = requestGen;
+        final int generation = requestGeneration;
 
         new DCTaskMonitorCallBack(getActivity(), false, "加载中…") {
 
@@ -186,7 +186,7 @@ public class TuiJianItemFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (gen != requestGen) {
+                        if (generation != requestGeneration) {
                             return;
                         }
                         try {
@@ -244,7 +244,7 @@ public class TuiJianItemFragment extends BaseMainFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (gen != requestGen) {
+                            if (generation != requestGeneration) {
                                 return;
                             }
                             mAdapter.setEnableLoadMore(true);

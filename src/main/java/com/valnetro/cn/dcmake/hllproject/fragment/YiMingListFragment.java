@@ -80,7 +80,7 @@ public class YiMingListFragment extends BaseMainFragment {
     /**
      * Goes up on every refresh; a list response from an earlier refresh is ignored.
      */
-    int requestSeq=0;
+    int requestGeneration=0;
 
     List<HouseQuYuOtherChild> zuling_style=null,zuling_mianji=null;
 
@@ -428,7 +428,7 @@ public class YiMingListFragment extends BaseMainFragment {
         mAdapter.setNewData(null);
         mAdapter.setEnableLoadMore(false);
         page = 0;
-        requestSeq++;
+        requestGeneration++;
         getData(page + 1,"3",keyName,im_guo_id,cate_id);
 
     }
@@ -506,7 +506,7 @@ public class YiMingListFragment extends BaseMainFragment {
         System.out.println("name--:"+name);
         System.out.println("im_guo_id--:"+im_guo_id);
         System.out.println("cate_id--:"+cate_id);
-        final int seq = requestSeq;
+        final int generation = requestGeneration;
 
         new DCTaskMonitorCallBack(getActivity(),false,"加载中…") {
 
@@ -523,7 +523,7 @@ public class YiMingListFragment extends BaseMainFragment {
                     @Override
                     public void run() {
                         // A response from before the latest refresh is dropped.
-                        if (seq != requestSeq) {
+                        if (generation != requestGeneration) {
                             return;
                         }
                         // 判断状态
@@ -585,7 +585,7 @@ public class YiMingListFragment extends BaseMainFragment {
                         @Override
                         public void run() {
 
-                            if (seq != requestSeq) {
+                            if (generation != requestGeneration) {
                                 return;
                             }
                             mAdapter.setEnableLoadMore(true);

@@ -66,7 +66,7 @@ public class MyYongJinActivity extends BaseActivity {
     /**
      * Bumped on each pull-to-refresh so replies to requests sent before it are ignored.
      */
-    int listRequestGen = 0;
+    int requestGeneration = 0;
 
     @Override
     protected void initData() {
@@ -117,7 +117,7 @@ public class MyYongJinActivity extends BaseActivity {
         mAdapter.setNewData(null);
         mAdapter.setEnableLoadMore(false);
         page = 0;
-        listRequestGen++;
+        requestGeneration++;
         getData(page + 1);
 
     }
@@ -210,7 +210,7 @@ public class MyYongJinActivity extends BaseActivity {
     private void getData(final int count) {
         // count is the 1-based page number sent to the server.
         System.out.println("count--:" + count);
-        final int listGen = listRequestGen;
+        final int generation = requestGeneration;
         new DCTaskMonitorCallBack(getMyActivity(), false, "加载中…") {
 
             @Override
@@ -220,7 +220,7 @@ public class MyYongJinActivity extends BaseActivity {
                 getMyActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (listGen != listRequestGen) {
+                        if (generation != requestGeneration) {
                             return;
                         }
                         try {
@@ -277,7 +277,7 @@ public class MyYongJinActivity extends BaseActivity {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (listGen != listRequestGen) {
+                            if (generation != requestGeneration) {
                                 return;
                             }
                             mAdapter.setEnableLoadMore(true);

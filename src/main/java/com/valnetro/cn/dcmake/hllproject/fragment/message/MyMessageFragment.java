@@ -53,7 +53,7 @@ public class MyMessageFragment extends BaseMainFragment {
      */
     int page = 0;
     /** Bumped on every refresh; replies from requests made before it are ignored. */
-    int requestGen = 0;
+    int requestGeneration = 0;
 
     public static synchronized MyMessageFragment newInstance() {
         return new MyMessageFragment();
@@ -115,7 +115,7 @@ public class MyMessageFragment extends BaseMainFragment {
         mAdapter.setNewData(null);
         mAdapter.setEnableLoadMore(false);
         page = 0;
-        requestGen++;
+        requestGeneration++;
         getData(page+1);
     }
 
@@ -125,7 +125,7 @@ public class MyMessageFragment extends BaseMainFragment {
      */
     private void getData(final int count) {
         System.out.println("count--:"+count);
-        final int gen = requestGen;
+        final int generation = requestGeneration;
         // 创建taskCallBack对象
         DCTaskMonitorCallBack taskCallBack = new DCTaskMonitorCallBack(getActivity(),false, "加载中…") {
             @Override
@@ -141,7 +141,7 @@ public class MyMessageFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (gen != requestGen)
+                        if (generation != requestGeneration)
                             return;
                         try {
 
@@ -203,7 +203,7 @@ public class MyMessageFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (gen != requestGen)
+                        if (generation != requestGeneration)
                             return;
                         // page is unchanged on failure, so retrying from the fail view requests
                         // the same page.

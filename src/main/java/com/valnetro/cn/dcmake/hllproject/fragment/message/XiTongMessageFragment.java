@@ -53,7 +53,7 @@ public class XiTongMessageFragment extends BaseMainFragment {
      */
     int page = 0;
     /** Bumped on each refresh so replies to requests sent before it are dropped. */
-    private int refreshGeneration = 0;
+    private int requestGeneration = 0;
 
     public static synchronized XiTongMessageFragment newInstance() {
         return new XiTongMessageFragment();
@@ -125,7 +125,7 @@ public class XiTongMessageFragment extends BaseMainFragment {
         mAdapter.setNewData(null);
         mAdapter.setEnableLoadMore(false);
         page = 0;
-        refreshGeneration++;
+        requestGeneration++;
         getData(page+1);
     }
 
@@ -135,7 +135,7 @@ public class XiTongMessageFragment extends BaseMainFragment {
      */
     private void getData(final int count) {
         System.out.println("count--:"+count);
-        final int generation = refreshGeneration;
+        final int generation = requestGeneration;
         // 创建taskCallBack对象
         DCTaskMonitorCallBack taskCallBack = new DCTaskMonitorCallBack(getActivity(),false, "加载中…") {
             @Override
@@ -150,7 +150,7 @@ public class XiTongMessageFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (generation != refreshGeneration)
+                        if (generation != requestGeneration)
                             return;
                         try {
 
@@ -209,7 +209,7 @@ public class XiTongMessageFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (generation != refreshGeneration)
+                        if (generation != requestGeneration)
                             return;
                         // A failure leaves page untouched, so retrying from the fail view fetches
                         // the same page.

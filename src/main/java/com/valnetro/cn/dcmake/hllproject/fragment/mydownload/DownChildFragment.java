@@ -47,7 +47,7 @@ public class DownChildFragment extends BaseMainFragment {
     /** Last page loaded successfully (0 = none); requests ask for page + 1. */
     int page = 0;
     /** Bumped on every refresh so replies to older requests are ignored. */
-    int refreshSeq = 0;
+    int requestGeneration = 0;
 
     public static DownChildFragment newInstance(int type) {
         DownChildFragment fragment = new DownChildFragment();
@@ -104,7 +104,7 @@ public class DownChildFragment extends BaseMainFragment {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 mAdapter.setNewData(null);
                 mAdapter.setEnableLoadMore(false);
-                refreshSeq++;
+                requestGeneration++;
                 page = 0;
                 getData(page + 1);
             }
@@ -114,7 +114,7 @@ public class DownChildFragment extends BaseMainFragment {
 
     /** count is the 1-based page asked for; page only advances on state 1. */
     private void getData(final int count) {
-        final int seq = refreshSeq;
+        final int generation = requestGeneration;
         new DCTaskMonitorCallBack(getActivity(), false, "加载中…") {
             @Override
             protected void handleFailed(Throwable e) {
@@ -126,7 +126,7 @@ public class DownChildFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (seq != refreshSeq) {
+                        if (generation != requestGeneration) {
                             return;
                         }
                         mAdapter.setEnableLoadMore(true);
@@ -146,7 +146,7 @@ public class DownChildFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (seq != refreshSeq) {
+                        if (generation != requestGeneration) {
                             return;
                         }
                         try {

@@ -71,7 +71,7 @@ public class MyProDaiKuanFragment extends BaseMainFragment {
     /**
      * Raised by each refresh, so responses to requests sent before it are ignored.
      */
-    private int requestGen = 0;
+    private int requestGeneration = 0;
 
     /**
      * Puts type in the arguments, so it survives re-creation of the fragment and reaches
@@ -105,7 +105,7 @@ public class MyProDaiKuanFragment extends BaseMainFragment {
     private void refreshData() {
         mAdapter.setNewData(null);
         mAdapter.setEnableLoadMore(false);
-        requestGen++;
+        requestGeneration++;
         page = 0;
         getData(page + 1, type);
     }
@@ -160,7 +160,7 @@ public class MyProDaiKuanFragment extends BaseMainFragment {
     private void getData(final int count, final int type) {
         System.out.println("count--:" + count);
         System.out.println("type--:" + type);
-        final int gen = requestGen;
+        final int generation = requestGeneration;
 
         new DCTaskMonitorCallBack(getActivity(), false, "加载中…") {
             @Override
@@ -177,7 +177,7 @@ public class MyProDaiKuanFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (gen != requestGen) {
+                        if (generation != requestGeneration) {
                             return;
                         }
                         // page is left unchanged, so the next load-more retries the same page.
@@ -200,7 +200,7 @@ public class MyProDaiKuanFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (gen != requestGen) {
+                        if (generation != requestGeneration) {
                             return;
                         }
 

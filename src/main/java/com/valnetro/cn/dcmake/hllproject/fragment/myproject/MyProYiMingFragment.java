@@ -60,7 +60,7 @@ public class MyProYiMingFragment extends BaseMainFragment {
     /**
      * Raised on each refresh; a response whose request began before the latest refresh is ignored.
      */
-    int requestSeq = 0;
+    int requestGeneration = 0;
 
 
     /**
@@ -109,7 +109,7 @@ public class MyProYiMingFragment extends BaseMainFragment {
         mAdapter.setNewData(null);
         mAdapter.setEnableLoadMore(false);
         page = 0;
-        requestSeq++;
+        requestGeneration++;
         getData(page + 1, type);
 
     }
@@ -156,7 +156,7 @@ public class MyProYiMingFragment extends BaseMainFragment {
      * count is the page number sent as "page", not an item count.
      */
     private void getData(int count, int type) {
-        final int seq = requestSeq;
+        final int generation = requestGeneration;
         System.out.println("count--:" + count);
         System.out.println("type--:" + type);
 
@@ -175,7 +175,7 @@ public class MyProYiMingFragment extends BaseMainFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (seq != requestSeq) {
+                        if (generation != requestGeneration) {
                             return;
                         }
                         try {
@@ -225,7 +225,7 @@ public class MyProYiMingFragment extends BaseMainFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (seq != requestSeq) {
+                            if (generation != requestGeneration) {
                                 return;
                             }
                             mAdapter.setEnableLoadMore(true);

@@ -92,7 +92,7 @@ public class WeiHuRecordFragment extends BaseMainFragment{
      * asks for page 1.
      */
     int page = 0;//请求页数，每次请求后++
-    int requestGen = 0;
+    int requestGeneration = 0;
     @Override
     protected void getNeedArguments(Bundle bundle) {
         useId = bundle.getString("id");
@@ -171,7 +171,7 @@ public class WeiHuRecordFragment extends BaseMainFragment{
             mAdapter.setNewData(null);
             mAdapter.setEnableLoadMore(false);
             page = 0;
-            requestGen++;
+            requestGeneration++;
 
             getWeiHuData(page+1,useId);
         } catch (Exception e) {
@@ -320,7 +320,7 @@ public class WeiHuRecordFragment extends BaseMainFragment{
     private void getWeiHuData(final int count ,final String id){
         System.out.println("count--:"+count);
         System.out.println("id--:"+id);
-        final int gen = requestGen;
+        final int generation = requestGeneration;
         new DCTaskMonitorCallBack(getActivity(),false,"加载中…") {
             @Override
             protected void handleDone(Object result_json) {
@@ -332,7 +332,7 @@ public class WeiHuRecordFragment extends BaseMainFragment{
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (gen != requestGen) {
+                        if (generation != requestGeneration) {
                             return;
                         }
                         try {
@@ -389,7 +389,7 @@ public class WeiHuRecordFragment extends BaseMainFragment{
                         public void run() {
                             // loadMoreFail leaves a retry footer. Because page was not advanced,
                             // the retry asks for the same page.
-                            if (gen != requestGen) {
+                            if (generation != requestGeneration) {
                                 return;
                             }
                             mAdapter.setEnableLoadMore(true);//加载失败，加载更多仍然可用
