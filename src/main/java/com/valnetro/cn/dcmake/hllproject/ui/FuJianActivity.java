@@ -321,7 +321,7 @@ public class FuJianActivity extends BaseActivity {
         if (!file.exists()) {
             file.mkdirs();
         }
-        String fileName = Integer.toHexString(urll.hashCode()) + "_" + urll.substring(urll.lastIndexOf("/") + 1, urll.length());
+        String fileName = MyUtils.cachedFileName(urll);
         System.out.println("fileName--:" + fileName);
         File file1 = new File(file, fileName);
         System.out.println(file1.getAbsolutePath());

@@ -255,7 +255,7 @@ public class FuJianPeiXunActivity extends BaseActivity {
             targetSdcard.mkdirs();
         }
         //根据下载链接获取文件文名
-        String fileName = Integer.toHexString(str.hashCode()) + "_" + str.substring(str.lastIndexOf("/") +1, str.length());
+        String fileName = MyUtils.cachedFileName(str);
 
         System.out.println("fileName--:"+fileName);
   		File file=new File(targetSdcard,fileName);

@@ -942,7 +942,7 @@ public class HouseDetailActivity extends BaseActivity implements MyChangeScrollV
         if (!exists) {
             file.mkdirs();
         }
-        String fileName = Integer.toHexString(url.hashCode()) + "_" + url.substring(url.lastIndexOf("/") + 1, url.length());
+        String fileName = MyUtils.cachedFileName(url);
         System.out.println("fileName--:" + fileName);
         final File file2 = new File(file, fileName);
         System.out.println(file2.getAbsolutePath());

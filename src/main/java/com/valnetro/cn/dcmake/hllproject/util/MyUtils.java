@@ -56,6 +56,14 @@ public class MyUtils {
         return et.getText().toString().trim();
     }
 
+    /**
+     * The name a downloaded file is cached under: a hash of the whole url, then the url's last part,
+     * so urls ending in the same name keep apart (".../a/report.pdf" → "<hash>_report.pdf").
+     */
+    public static String cachedFileName(String url) {
+        return Integer.toHexString(url.hashCode()) + "_" + url.substring(url.lastIndexOf("/") + 1);
+    }
+
     /** e.g. 512 → "512B", 1536 → "1.5KB", 3145728 → "3MB". */
     public static String getFormatSize(long bytes) {
         String[] units = {"B", "KB", "MB", "GB", "TB"};

@@ -148,10 +148,7 @@ public class ProjectFuJianFragment extends BaseMainFragment implements IDownLoad
         if (!file.exists()) {
             file.mkdirs();
         }
-        // The cache name is a hash of the whole url followed by the part after the last "/",
-        // e.g. "files/a/report.pdf" gives "<hash>_report.pdf", so urls ending in the same name
-        // keep separate cached files.
-        String fileName = Integer.toHexString(url.hashCode()) + "_" + url.substring(url.lastIndexOf("/") + 1, url.length());
+        String fileName = MyUtils.cachedFileName(url);
         System.out.println("fileName--:" + fileName);
         file = new File(file, fileName);
         System.out.println(file.getAbsolutePath());

@@ -205,7 +205,7 @@ public class ProjectFuJianTwoFragment extends BaseMainFragment implements IDownL
         if (!tbsReaderTemp.exists()) {
             tbsReaderTemp.mkdirs();
         }
-        String fileName = Integer.toHexString(url.hashCode()) + "_" + url.substring(url.lastIndexOf("/")+1,url.length());
+        String fileName = MyUtils.cachedFileName(url);
         System.out.println("fileName--:"+fileName);
         final File file = new File(tbsReaderTemp, fileName);
         System.out.println(file.getAbsolutePath());
