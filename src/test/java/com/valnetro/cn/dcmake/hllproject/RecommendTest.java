@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -188,6 +189,19 @@ public class RecommendTest {
         View lapsed = row(all, position(all, "4"));
         assertEquals("已失效", text(lapsed, R.id.tv_xiaoguo));
         assertEquals(View.GONE, lapsed.findViewById(R.id.iv_redpoint).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheKindsArriveClosesCleanly() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.settle(500);
+        // the kinds are held back until the tab is up, then come back while the user leaves the screen
+        synchronized (TestSupport.store()) {
+            click(controller.get().findViewById(R.id.rl_tab4));
+        }
+        Thread.sleep(1000);
+        controller.pause().stop().destroy();
+        TestSupport.settle(300);
     }
 
     @Test

@@ -215,6 +215,7 @@ public class MainOneFragment extends BaseMainFragment implements MyChangeScrollV
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         change_scrollView.smoothScrollTo(0, 1);
                     }
                 });
@@ -236,6 +237,7 @@ public class MainOneFragment extends BaseMainFragment implements MyChangeScrollV
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         change_scrollView.smoothScrollTo(0, 0);
                     }
                 });

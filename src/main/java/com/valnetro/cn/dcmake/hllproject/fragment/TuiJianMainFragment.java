@@ -86,9 +86,11 @@ public class TuiJianMainFragment extends BaseMainFragment {
 
                 // View and adapter changes are posted to the UI thread, so this callback can be
                 // delivered on any thread.
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         try {
                             JSONObject obj=new JSONObject(result);
                             // A missing state defaults to -1. Only state 1 builds tabs. Any other
