@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.valnetro.cn.dcmake.hllproject.bean.GenJinVO;
 import com.valnetro.cn.dcmake.hllproject.fragment.CustomerMainFragment;
 import com.valnetro.cn.dcmake.hllproject.fragment.weihuzu.WeiHuRecordFragment;
 import com.valnetro.cn.dcmake.hllproject.ui.AddKeHuActivity;
@@ -33,10 +34,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import static com.valnetro.cn.dcmake.hllproject.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -310,6 +313,15 @@ public class CustomerTest {
         assertEquals(1, grid.getAdapter().getCount());
 
         type(genjin, R.id.et_content, "客户已看房，约下周签约");
+        // an upload that fails sends nothing and says so
+        File photo = new File(((GenJinVO) grid.getAdapter().getItem(0)).path);
+        File aside = new File(photo.getPath() + ".aside");
+        assertTrue(photo.renameTo(aside));
+        click(genjin.findViewById(R.id.bt_submit));
+        TestSupport.awaitToast("图片上传失败");
+        assertFalse(genjin.isFinishing());
+        assertEquals(1, traceRows.getData().size());
+        assertTrue(aside.renameTo(photo));
         click(genjin.findViewById(R.id.bt_submit));
         TestSupport.await(genjin::isFinishing);
         assertEquals("添加成功", toast());

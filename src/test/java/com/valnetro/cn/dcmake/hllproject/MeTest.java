@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.soundcloud.android.crop.CropImageActivity;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.valnetro.cn.dcmake.hllproject.bean.GenJinVO;
 import com.valnetro.cn.dcmake.hllproject.bean.MyProjectHouse;
 import com.valnetro.cn.dcmake.hllproject.constant.HttpUrl;
 import com.valnetro.cn.dcmake.hllproject.fragment.MyFragment;
@@ -245,6 +246,16 @@ public class MeTest {
         assertEquals(1, ((android.widget.GridView) feedback.findViewById(R.id.my_grid1)).getAdapter().getCount());
 
         type(feedback, R.id.et_content, "希望增加日本项目");
+        // an upload that fails sends nothing and says so
+        int feedbacks = TestSupport.store().list("feedbacks").size();
+        File photo = new File(((GenJinVO) ((android.widget.GridView) feedback.findViewById(R.id.my_grid1)).getAdapter().getItem(0)).path);
+        File aside = new File(photo.getPath() + ".aside");
+        assertTrue(photo.renameTo(aside));
+        click(feedback.findViewById(R.id.bt_submit));
+        TestSupport.awaitToast("图片上传失败");
+        assertFalse(feedback.isFinishing());
+        assertEquals(feedbacks, TestSupport.store().list("feedbacks").size());
+        assertTrue(aside.renameTo(photo));
         click(feedback.findViewById(R.id.bt_submit));
         TestSupport.await(feedback::isFinishing);
         assertEquals("提交成功，感谢您的反馈", toast());

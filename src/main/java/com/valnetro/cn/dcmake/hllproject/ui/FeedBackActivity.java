@@ -165,14 +165,14 @@ public class FeedBackActivity extends BaseActivity {
                     @Override
                     public void run() {
                         // paramPath is reset on every submit, so paths from an earlier attempt are
-                        // never resent. With no attachments, or no successful upload, it is posted
-                        // as the empty string.
+                        // never resent. With no attachments it is posted as the empty string.
                         paramPath = "";
-                        ArrayList<String> pathList = new ArrayList<>();
+                        final ArrayList<String> pathList = new ArrayList<>();
                         if (gridList.size() > 0) {
                             for (GenJinVO mGenJinVO : gridList) {
                                 // Uploads are sequential, in grid order. A failed upload adds
-                                // nothing, so pathList may be shorter than gridList.
+                                // nothing, so pathList may be shorter than gridList; then nothing
+                                // is sent.
                                 uploadFile(mGenJinVO.path, pathList);
                             }
 
@@ -199,6 +199,10 @@ public class FeedBackActivity extends BaseActivity {
                             public void run() {
                                 if (mDialog != null) {
                                     mDialog.dismiss();
+                                }
+                                if (pathList.size() < gridList.size()) {
+                                    ToastUtils.showShort(getMyActivity(), "图片上传失败");
+                                    return;
                                 }
                                 addGenJing(mContent, paramPath);
                             }

@@ -178,7 +178,7 @@ public class GenJingActivity extends BaseActivity {
                             final ArrayList<String> pathList=new ArrayList<String>();
                             if(gridList.size()>0){
                                 // Uploads run in grid order. A failed upload adds nothing, so
-                                // pathList can be shorter than gridList.
+                                // pathList can be shorter than gridList; then nothing is sent.
                                 for(GenJinVO vo:gridList){
                                     String localpath=vo.path;
 
@@ -207,6 +207,10 @@ public class GenJingActivity extends BaseActivity {
                                 public void run() {
                                     if (mDialog != null)
                                         mDialog.dismiss();
+                                    if (pathList.size() < gridList.size()) {
+                                        ToastUtils.showShort(getMyActivity(), "图片上传失败");
+                                        return;
+                                    }
                                     addGenJing(mContent,genjin_id,paramPath);
                                 }
                             });
