@@ -243,12 +243,13 @@ public class MeTest {
         Intent album = shadowOf(feedback).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, album.getAction());
         shadowOf(feedback).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
-        assertEquals(1, ((android.widget.GridView) feedback.findViewById(R.id.my_grid1)).getAdapter().getCount());
+        android.widget.GridView grid = feedback.findViewById(R.id.my_grid1);
+        assertEquals(1, grid.getAdapter().getCount());
 
         type(feedback, R.id.et_content, "希望增加日本项目");
         // an upload that fails sends nothing and says so
         int feedbacks = TestSupport.store().list("feedbacks").size();
-        File photo = new File(((GenJinVO) ((android.widget.GridView) feedback.findViewById(R.id.my_grid1)).getAdapter().getItem(0)).path);
+        File photo = new File(((GenJinVO) grid.getAdapter().getItem(0)).path);
         File aside = new File(photo.getPath() + ".aside");
         assertTrue(photo.renameTo(aside));
         click(feedback.findViewById(R.id.bt_submit));
